@@ -1,0 +1,22 @@
+package de.dorbevo.activities;
+
+import android.view.View;
+
+import de.dorbevo.dialoge.MyStandardAlertDialog;
+
+final class CalendarReminderCancelListener implements View.OnClickListener {
+
+  private ImportDoneRunnable runnable;
+  private final MyStandardAlertDialog dialog;
+
+  CalendarReminderCancelListener( ImportDoneRunnable runnable, MyStandardAlertDialog dialog ) {
+    this.runnable = runnable;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick( View v ) {
+    this.dialog.dismiss();
+    this.runnable.handler.clickListener.importActivity.onBackPressed();
+  }
+}

@@ -1,0 +1,19 @@
+package de.dorbevo.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+final class Step1NextClickListener implements View.OnClickListener {
+  private ExportActivityStep1 step1;
+
+  Step1NextClickListener( ExportActivityStep1 resources ) {
+    this.step1 = resources;
+  }
+
+  @Override
+  public final void onClick( View arg0 ) {
+    Intent intent = new Intent( this.step1.activity, ExportActivityStepHinzufuegen.class );
+    this.step1.activity.startActivity( intent );
+    this.step1.activity.finish();
+  }
+}

@@ -1,0 +1,49 @@
+package de.dorbevo.activities;
+
+import android.os.Handler;
+import android.os.Message;
+
+import de.dorbevo.enumerations.ExportEnum;
+import de.dorbevo.export.InstructionList;
+import de.dorbevo.export.PdfExporter;
+import de.dorbevo.export.XmlExporter;
+import de.dorbevo.helper.ExportUtils;
+import de.dorbevo.loading.LoadingIndicator;
+
+final class Step2ExportHandler extends Handler {
+  private Step2ExportClickListener clickListener;
+  private final LoadingIndicator check;
+
+  Step2ExportHandler( Step2ExportClickListener step2ExportClickListener, LoadingIndicator ld ) {
+    this.clickListener = step2ExportClickListener;
+    this.check = ld;
+  }
+
+  @Override
+  public final void handleMessage( Message msg ) {
+    InstructionList instrucs = InstructionList.getInstance();
+
+    String exportDirectory = ExportUtils.exportDirectory( true );
+    String timedFileName = exportDirectory + ExportUtils.timestampedExportName();
+
+    if( this.clickListener.step2.backupCheckBox.isChecked() ) {
+      String backupExportPath = timedFileName + ExportUtils.subfolderFor( ExportEnum.BACKUP );
+      XmlExporter.getInstance().exportXml( instrucs.getInstructions(), true, backupExportPath, ExportActivityStep2.activity );
+    }
+
+    if( this.clickListener.step2.xmlCheckBox.isChecked() ) {
+      String xmlExportPath = timedFileName + ExportUtils.subfolderFor( ExportEnum.XML );
+      XmlExporter.getInstance().exportXml( instrucs.getInstructions(), false, xmlExportPath, ExportActivityStep2.activity );
+    }
+
+    if( this.clickListener.step2.pdfCheckBox.isChecked() ) {
+      String pdfExportPath = timedFileName + ExportUtils.subfolderFor( ExportEnum.PDF );
+      PdfExporter.getInstance().exportInstructions( instrucs.getInstructions(), pdfExportPath, ExportActivityStep2.activity );
+    }
+
+    this.check.hide();
+
+    // Toast nur in UI Thread verfuegbar
+    ExportActivityStep2.activity.runOnUiThread( new Step2ExportDoneRunnable( this ) );
+  }
+}

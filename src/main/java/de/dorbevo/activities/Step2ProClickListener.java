@@ -1,0 +1,28 @@
+package de.dorbevo.activities;
+
+import android.view.View;
+
+import de.dorbevo.R;
+import de.dorbevo.category.BillingManager;
+import de.dorbevo.enumerations.LicenseType;
+import de.dorbevo.helper.LicenseState;
+
+final class Step2ProClickListener implements View.OnClickListener {
+  private ExportActivityStep2 step2;
+
+  Step2ProClickListener( ExportActivityStep2 resources ) {
+    this.step2 = resources;
+  }
+
+  @Override
+  public final void onClick( View arg0 ) {
+    // Checken ob Screen LITE oder PRO ist
+    if( LicenseState.level == LicenseType.FREE ) {
+      this.step2.pdfCheckBox.setChecked( false );
+      if( this.step2.billingManager == null ) {
+        this.step2.billingManager = new BillingManager( ExportActivityStep2.activity );
+      }
+      this.step2.billingManager.showProDialog( R.string.proVersionMessage );
+    }
+  }
+}

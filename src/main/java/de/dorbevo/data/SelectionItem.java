@@ -1,0 +1,24 @@
+package de.dorbevo.data;
+
+public final class SelectionItem {
+	private int key;
+	private String text;
+
+	public SelectionItem(final int k, final String t){
+		key = k;
+		text = t;
+	}
+	
+	public final int getKey() {
+		return key;
+	}
+
+	public final String getText() {
+		return text;
+	}
+
+	@Override
+	public String toString() {
+		return text;
+	}
+}

@@ -1,0 +1,17 @@
+package de.dorbevo.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class TblKategorieCreator implements Parcelable.Creator {
+	TblKategorieCreator() {
+	}
+
+	public final Object createFromParcel(final Parcel pIn) {
+		return new TblKategorie(pIn, (byte) 0);
+	}
+
+	public final Object[] newArray(final int pSize) {
+		return new TblKategorie[pSize];
+	}
+}

@@ -1,0 +1,17 @@
+package de.dorbevo.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class TblStepCreator implements Parcelable.Creator {
+	TblStepCreator() {
+	}
+
+	public final Object createFromParcel(final Parcel pIn) {
+		return new TblStep(pIn, (byte) 0);
+	}
+
+	public final Object[] newArray(final int pSize) {
+		return new TblStep[pSize];
+	}
+}

@@ -1,0 +1,7 @@
+package de.dorbevo.enumerations;
+
+public enum ExportEnum {
+    XML,
+    PDF,
+    BACKUP
+}

@@ -1,0 +1,5 @@
+package de.dorbevo.enumerations;
+
+public enum Modus {
+    VIEW, EDIT
+}

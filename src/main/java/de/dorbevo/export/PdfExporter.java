@@ -1,0 +1,319 @@
+package de.dorbevo.export;
+
+import a.a.a.n;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import de.dorbevo.R;
+import de.dorbevo.data.TblAnleitung;
+import de.dorbevo.data.TblFoto;
+import de.dorbevo.data.TblStep;
+import de.dorbevo.data.TblStepCheckbox;
+import de.dorbevo.database2.FotoDao;
+import de.dorbevo.database2.StepCheckboxDao;
+import de.dorbevo.database2.StepDao;
+import de.dorbevo.helper.ExportUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Scanner;
+import java.util.Set;
+
+public final class PdfExporter {
+	private static PdfExporter instance;
+	
+	private StepDao stepRepository;
+	private StepCheckboxDao checkboxRepository;
+	private FotoDao photoRepository;	
+	
+	private n pdfDocument;
+	
+	private SimpleDateFormat dateFormat;
+	
+	private int lineHeight;
+	private int yPosition;
+	private int leftMargin;
+	private int indent;
+	private int titleFontSize;
+	private int bodyFontSize;
+	private int photoHeight;
+	
+	private String outputDirectory;
+	private Resources resources = null;
+	
+	public PdfExporter() {
+		stepRepository = StepDao.getInstance();
+		checkboxRepository = StepCheckboxDao.getInstance();
+		photoRepository = FotoDao.getInstance(); 
+		
+		dateFormat = new SimpleDateFormat("dd.MM.yyyy_HH_mm_ss");
+	}
+	
+	private static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+		// Raw height and width of image
+		final int height = options.outHeight;
+		final int width = options.outWidth;
+		int inSampleSize = 1;
+
+		if (height > 200 || width > 200) {
+
+			final int halfHeight = height / 2;
+			final int halfWidth = width / 2;
+
+			while ((halfHeight / inSampleSize) > reqHeight && (halfWidth / inSampleSize) > reqWidth) {
+				inSampleSize *= 2;
+			}
+		}		
+		
+		return inSampleSize;
+	}
+	
+	
+	public final static PdfExporter getInstance() {
+        if (instance == null) {
+            instance = new PdfExporter();
+        }
+        return instance;
+    }
+	
+	// draw single photo, parameter name = e.g: 1 Step 1Name
+	private void drawPhoto(TblFoto photo, String name) {
+		yPosition -= photoHeight;
+		if (yPosition <= photoHeight) {
+			pdfDocument.a();
+			resetPosition();
+			drawHeader();
+		}
+		
+		// copy photo file next to the pdf
+		name += ".jpg";		
+		File source = new File(photo.getPath());
+		File dest = new File(outputDirectory, name);
+		try {
+			ExportUtils.copyFile(source, dest);
+		} catch (IOException e) {			
+			e.printStackTrace();
+		}
+		
+		final String previewPath = photo.getPreviewPath();
+		final BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+		boundsOptions.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(previewPath, boundsOptions);
+		boundsOptions.inSampleSize = calculateInSampleSize(boundsOptions, 200, 200);
+		boundsOptions.inJustDecodeBounds = false;
+		
+		final Bitmap bmp = BitmapFactory.decodeFile(previewPath, boundsOptions);
+		pdfDocument.a(leftMargin, yPosition, 200, 200, bmp);
+		bmp.recycle();
+	}
+	
+	private void drawText(String text) {  
+		pdfDocument.a("Type1", "Helvetica-Bold", "WinAnsiEncoding");
+		pdfDocument.a(leftMargin, yPosition, bodyFontSize, resources.getString(R.string.beschreibung));
+		moveDownLine();
+		moveDownLine();
+		pdfDocument.a("Type1", "Helvetica","WinAnsiEncoding");
+		
+		text = text.replace('(', '[');
+		text = text.replace(')', ']');
+
+		List<String> list = new ArrayList();
+
+		StringBuilder temp = new StringBuilder();
+		
+		int charcount = 0;
+
+		Scanner s = new Scanner(text);
+		s.useDelimiter(" ");
+		
+		while(s.hasNext()){
+			String hold = s.next();
+			if(hold.contains("\n") ){
+				// fängt mit Zeilenumbruch an
+				if(hold.substring(0, 1).equals("\n")){
+					// Bereite Zeile vor
+					list.add(temp.toString());
+					temp = new StringBuilder();
+					charcount = 0;
+				}
+
+				Scanner s2 = new Scanner(hold);
+				s2.useDelimiter("\n");
+				while(s2.hasNext()){
+					String hold2 = s2.next();
+					temp.append(hold2 + " ");
+					charcount = charcount + (hold2.length() + 1); 
+
+					if(s2.hasNext()){
+						// Bereite Zeile vor
+						list.add(temp.toString());
+						temp = new StringBuilder();
+						charcount = 0;
+					}
+
+				}
+			}else{
+				temp.append(hold + " ");
+				charcount = charcount + (hold.length() + 1); 
+			}
+
+			if(charcount >= 70){
+				// Bereite Zeile vor
+				list.add(temp.toString());
+				temp = new StringBuilder();
+				charcount = 0;
+			}
+
+			if (!s.hasNext()) {
+				list.add(temp.toString());
+			}
+		}
+
+		for (String s2 : list) {
+			pdfDocument.a(leftMargin, yPosition, bodyFontSize, s2);
+			moveDownLine();
+		}
+		moveDownLine();
+		moveDownLine();
+	}
+	
+	private void drawCheckboxes(Set<TblStepCheckbox> checkboxes) {
+		// check if description is not empty
+		for (TblStepCheckbox c : checkboxes) {
+			if (!c.getDescription().isEmpty()) {
+				pdfDocument.a("Type1", "Helvetica-Bold", "WinAnsiEncoding");
+				pdfDocument.a(leftMargin, yPosition - 3, BitmapFactory.decodeResource(resources, R.drawable.pdfcheckbox));				
+				pdfDocument.a("Type1", "Helvetica", "WinAnsiEncoding");
+				pdfDocument.a(indent, yPosition, bodyFontSize, c.getDescription());
+				moveDownLine();
+			}
+		}
+		moveDownLine();
+		moveDownLine();	
+	}
+	
+	private void resetPosition() {
+		yPosition = 800;
+		lineHeight = 20;
+		photoHeight = 230;
+		leftMargin = 20;
+		indent = 50;
+		titleFontSize = 16;
+		bodyFontSize = 14;
+	}
+	
+	private void moveDownLine() {
+		yPosition -= lineHeight;
+		if (yPosition <= lineHeight) {
+			pdfDocument.a();
+			resetPosition();
+			drawHeader();
+		}
+	}
+	
+	private void advanceSection() {
+		yPosition -= 50;
+	}
+	
+	private void drawHeader() {				
+		pdfDocument.a(170, yPosition, titleFontSize, resources.getString(R.string.dorbeVo));
+		advanceSection();							
+	}
+	
+	public final void exportInstructions(List anleitungList, String path, Context contx) {
+		resources = contx.getResources();
+		outputDirectory = path;
+		new File(outputDirectory).mkdirs();
+		for (TblAnleitung a : (List<TblAnleitung>) anleitungList) {
+			resetPosition();
+			String name = a.getName();
+			if (name.isEmpty()) name = contx.getResources().getString(R.string.anleitung);
+			name = "# " + name;
+			File folder = new File(outputDirectory, name + "_" + dateFormat.format(new Date()) + ".pdf");			
+			pdfDocument = new n(595, 842);
+			drawHeader();
+			pdfDocument.a("Type1",
+					"Helvetica-Bold","WinAnsiEncoding");
+					pdfDocument.a(leftMargin, yPosition, titleFontSize, a.getName());
+					moveDownLine();
+					moveDownLine();
+					// Draw Anleitung Checkboxes
+					Set<TblStepCheckbox> checkboxes = checkboxRepository.findByAnleitungId(a.getRowId(), contx);
+					drawCheckboxes(checkboxes);
+					// draw Anleitung description
+					if (!a.getDescription().isEmpty()) {
+						drawText(a.getDescription());
+					}
+					// draw Anleitung photo
+					if (a.getFotoId() != -1) {
+						TblFoto photo = photoRepository.findById(a.getFotoId(), contx);
+						String photoName = a.getName();
+						if (photoName.isEmpty()) photoName = contx.getResources().getString(R.string.anleitung);
+						photoName = 0 + " " + photoName;										
+						drawPhoto(photo, photoName);				
+					}
+					pdfDocument.a();
+					resetPosition();
+					// draw Steps
+					Set<TblStep> steps = stepRepository.findByAnleitungId(a.getRowId(), contx);
+					int index = 0;
+					for (TblStep s : steps) {
+						drawHeader();
+						String stepName = s.getName();
+						if (stepName.isEmpty()) stepName = resources.getString(R.string.step) + " " + s.getStepNumber().toString() + "/" + steps.size();
+						pdfDocument.a("Type1",
+								"Helvetica-Bold","WinAnsiEncoding");
+								pdfDocument.a(leftMargin, yPosition, titleFontSize, stepName);
+								moveDownLine();
+								moveDownLine();
+								// draw Checkboxes of current step
+								Set<TblStepCheckbox> stepCheckboxes = checkboxRepository.findByStepId(s.getRowId(), contx);
+								drawCheckboxes(stepCheckboxes);
+								// draw description of current step
+								if (!s.getDescription().isEmpty()) {
+									drawText(s.getDescription());
+								}
+								// draw photo of current step
+								if (s.getFotoId() != -1) {				
+									TblFoto photo = photoRepository.findById(s.getFotoId(), contx);
+									String photoName = s.getName();
+									if (photoName.isEmpty()) photoName = contx.getResources().getString(R.string.step) + " " + s.getStepNumber();
+									photoName = (index + 1) + " " + photoName;
+									drawPhoto(photo, photoName);
+								}
+								if (index != steps.size() - 1) {
+									pdfDocument.a();
+									resetPosition();
+								}
+								index++;
+					}
+					try {
+						String pdfContent = pdfDocument.b();
+
+						folder.createNewFile();
+
+						FileOutputStream outFile = new FileOutputStream(folder);
+
+						byte[] b = pdfContent.getBytes("ISO-8859-1");
+
+						outFile.write(b);
+
+						outFile.close();
+					} catch (IOException e) {
+
+					}
+					
+				}
+	}
+
+
+	
+}

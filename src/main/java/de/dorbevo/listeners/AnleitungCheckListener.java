@@ -1,0 +1,28 @@
+package de.dorbevo.listeners;
+
+import android.util.Log;
+import android.widget.CompoundButton;
+
+import de.dorbevo.data.TblAnleitung;
+
+final class AnleitungCheckListener implements CompoundButton.OnCheckedChangeListener {
+    private PageExpandableListAdapter host;
+
+    AnleitungCheckListener(PageExpandableListAdapter host) {
+        this.host = host;
+    }
+
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        TblAnleitung anleitung = (TblAnleitung) buttonView.getTag();
+        if (isChecked) {
+            this.host.dataManager.select(anleitung);
+            Log.d("#", "" + this.host.dataManager.getSelected().size());
+        } else if (!isChecked) {
+            this.host.dataManager.deselect(anleitung);
+            Log.d("#", "" + this.host.dataManager.getSelected().size());
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package de.dorbevo.listeners;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import de.dorbevo.dialoge.MyStandardAlertDialog;
+import de.dorbevo.helper.AppPreferences;
+
+/**
+ * Listener fuer den OK-Button im Kamera-Infodialog
+ */
+final class CameraInfoConfirmListener implements View.OnClickListener {
+
+    private final MyStandardAlertDialog view;
+    private final Object tag;
+    CameraInfoClickListener parent;
+
+    CameraInfoConfirmListener(CameraInfoClickListener parent, MyStandardAlertDialog view, Object tag) {
+        this.parent = parent;
+        this.view = view;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        view.dismiss();
+
+        parent.parent.openCamera(tag);
+
+        AppPreferences preferences = parent.parent.deviceHelper;
+        SharedPreferences.Editor preferencesEditor = PreferenceManager
+                .getDefaultSharedPreferences(parent.parent.activity).edit();
+
+        preferencesEditor.putBoolean("info_system_kamera", false);
+        preferencesEditor.commit();
+    }
+}

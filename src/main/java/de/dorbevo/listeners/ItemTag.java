@@ -1,0 +1,18 @@
+package de.dorbevo.listeners;
+
+import android.view.View;
+
+final class ItemTag {
+    View imageView;
+    View labelView;
+    View detailView;
+    Object item;
+    String label;
+
+    private ItemTag(PageAdapterEditModus pageAdapterEditModus) {
+    }
+
+    ItemTag(PageAdapterEditModus pageAdapterEditModus, byte b) {
+        this(pageAdapterEditModus);
+    }
+}

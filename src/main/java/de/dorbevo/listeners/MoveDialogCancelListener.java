@@ -1,0 +1,30 @@
+package de.dorbevo.listeners;
+
+import android.view.View;
+
+import de.dorbevo.dialoge.StepOrderDialog;
+
+/**
+ * Listener fuer den Abbrechen-Button im Step verschieben Dialog
+ */
+final class MoveDialogCancelListener implements View.OnClickListener {
+
+	/** Dialog */
+	private final StepOrderDialog view1;
+
+	/**
+	 * Konstruktor
+	 *
+	 * @param parent Parent
+	 * @param view   Dialog
+	 */
+	MoveDialogCancelListener(final PageAdapterEditModus parent,
+	                               final StepOrderDialog view) { view1 = view; }
+
+	/** {@inheritDoc} */
+	@Override
+	public final void onClick(final View v) {
+
+		view1.dismiss();
+	}
+}

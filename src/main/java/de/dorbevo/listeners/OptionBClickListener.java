@@ -1,0 +1,28 @@
+package de.dorbevo.listeners;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import de.dorbevo.helper.AppPreferences;
+
+final class OptionBClickListener implements View.OnClickListener {
+
+    private EinstellungenListAdapter adapter;
+
+    OptionBClickListener(EinstellungenListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public final void onClick(View v) {
+
+        // Status ermitteln und speichern
+        AppPreferences helper = adapter.preferences;
+        CheckBox checkBox = (CheckBox) v;
+
+        if (checkBox.isChecked()) {
+            helper.setSpeedUpViewPaging(adapter.activity, true);
+        } else {
+            helper.setSpeedUpViewPaging(adapter.activity, false);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package de.dorbevo.listeners;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import de.dorbevo.helper.AppPreferences;
+
+final class OptionCClickListener implements View.OnClickListener {
+	
+	private EinstellungenListAdapter adapter;
+	
+	OptionCClickListener(EinstellungenListAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	public final void onClick(View v) {
+			
+		// Status ermitteln und speichern
+		AppPreferences helper = adapter.preferences;
+		CheckBox checkBox = (CheckBox) v;
+		
+		if (checkBox.isChecked()) {
+			helper.setSystemCamera(adapter.activity, true);
+		} else {
+			helper.setSystemCamera(adapter.activity, false);
+		}
+	}
+}

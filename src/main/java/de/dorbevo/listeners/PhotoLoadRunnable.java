@@ -1,0 +1,41 @@
+package de.dorbevo.listeners;
+
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import de.dorbevo.data.TblFoto;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+final class PhotoLoadRunnable implements Runnable {
+    private final TblFoto photo;
+    private final ImageView imageView;
+    private PhotoLoadHandler loadHandler;
+
+    PhotoLoadRunnable(PhotoLoadHandler loadHandler, TblFoto photo, ImageView imageView) {
+        this.loadHandler = loadHandler;
+        this.photo = photo;
+        this.imageView = imageView;
+    }
+
+
+    @Override
+    public final void run() {
+        try {
+            FileInputStream fs = new FileInputStream(new File(photo.getPreviewPath()));
+            loadHandler.fragment.page.currentBitmap = BitmapFactory.decodeStream(fs);
+            if (loadHandler.fragment.page.currentBitmap!=null) {
+                imageView.setImageBitmap(loadHandler.fragment.page.currentBitmap);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(loadHandler.fragment.page.currentBitmap.getWidth(), loadHandler.fragment.page.currentBitmap.getHeight());
+                imageView.setLayoutParams(params);
+
+            }
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package de.dorbevo.loading;
+
+final class AnimationStarter 
+implements Runnable {
+	private LoadingDialog dialog;
+	
+	AnimationStarter(LoadingDialog dialog) {
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public final void run() {
+		if (dialog.animation != null){
+			dialog.animation.start();
+		}
+	};
+}

@@ -1,0 +1,6 @@
+package de.dorbevo.widgets;
+
+public interface ContextMenuItemSelectedListener 
+{
+	public void onItemSelected(int _position);
+}

@@ -1,0 +1,50 @@
+package de.dorbevo.widgets;
+
+import android.text.InputFilter;
+import android.util.Log;
+import android.view.View;
+
+import java.util.Calendar;
+
+final class MonthPlusListener implements View.OnClickListener
+{
+	private DatePicker picker;
+	
+	MonthPlusListener(DatePicker picker)
+	{
+		this.picker=picker;
+	}
+	
+    @Override
+    public final void onClick(View v) 
+    {   
+    	try
+        {
+    		picker.calendar.add(Calendar.MONTH, 1);
+        	picker.monthDisplay.setText(picker.monthNames[picker.calendar.get(Calendar.MONTH)]);
+        	picker.yearDisplay.setText(String.valueOf(picker.calendar.get(Calendar.YEAR)));
+        	String day = String.valueOf(picker.calendar.get(Calendar.DAY_OF_MONTH));
+            if(day.length() == 1)
+            	day = "0" + day;
+            picker.dayDisplay.setText(day);
+            try
+            {
+	            InputFilter[] filterArr;
+				filterArr = new InputFilter[1];
+		        filterArr[0] = new DayRangeFilter(picker, 1,picker.calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+		        picker.dayDisplay.setFilters(filterArr);
+            }
+            catch(Exception e)
+            {
+            	picker.dayDisplay.setText(""+picker.calendar.get(Calendar.DAY_OF_MONTH));
+            	e.printStackTrace();
+            }   
+            if(picker.dateListener != null)
+            	picker.dateListener.onDateChanged(picker.calendar);
+        } 
+    	catch(Exception e)
+        {
+			Log.e("",e.toString());
+		}
+    }
+}

@@ -1,0 +1,5 @@
+package de.dorbevo.widgets;
+
+public interface OnTimeChangedListener {
+	void onTimeChanged(int hourOfDay, int minute, int second);
+}

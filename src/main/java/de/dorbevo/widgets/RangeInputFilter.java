@@ -1,0 +1,27 @@
+package de.dorbevo.widgets;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+final class RangeInputFilter implements InputFilter {
+	private int minValue = 0;
+	private int maxValue = 0;
+	
+	public RangeInputFilter(TimePicker picker, int minValue, int maxValue) {
+		this.maxValue = maxValue;
+	}
+	
+	public CharSequence filter(CharSequence source,
+		int start, int end, Spanned dest, int dstart, int dend) {
+		
+		try {
+			int value = Integer.parseInt(dest.toString() + source.toString());
+			// Accept the input only if the resulting number lies between the two bounds
+			boolean inRange = (maxValue > minValue ? value >= minValue && value <= maxValue : value >= maxValue && value <= minValue);
+			if (inRange) {
+				return null;
+			}
+		} catch (NumberFormatException nfe) { }
+		return "";
+	}
+}
