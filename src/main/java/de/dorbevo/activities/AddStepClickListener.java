@@ -38,7 +38,7 @@ final class AddStepClickListener implements View.OnClickListener {
 		TblStep newStep = new TblStep();
 		newStep.setStepNumber(Long.valueOf(index+1));
 		newStep.setName(activity.anleitung.getRowId());
-		newStep = activity.stepDao.insert(newStep, activity.activity);
+		newStep = activity.stepDao.save(newStep, activity.activity);
 		
 		//neuen Step in den Adapter aufnehmen:
 		activity.editAdapter.addStep(newStep);

@@ -41,9 +41,9 @@ final class ImportDoneRunnable implements Runnable {
         MyStandardAlertDialog dialog = new MyStandardAlertDialog( this.handler.clickListener.importActivity.activity, title, message, positiveButtonText, negativeButtonText, newline, html );
 
         // OK Listener
-        dialog.b().setOnClickListener( new CalendarReminderConfirmListener( this, importedGuides, dialog ) );
+        dialog.createYesButton().setOnClickListener( new CalendarReminderConfirmListener( this, importedGuides, dialog ) );
         // Cancel Listener
-        dialog.c().setOnClickListener( new CalendarReminderCancelListener( this, dialog ) );
+        dialog.createNoButton().setOnClickListener( new CalendarReminderCancelListener( this, dialog ) );
         dialog.show();
       } else {
         String title = this.handler.clickListener.importActivity.activity.getString( R.string.kalenderErinnerungen );
@@ -53,7 +53,7 @@ final class ImportDoneRunnable implements Runnable {
         boolean newline = true;
         boolean html = false;
         MyStandardAlertDialog dialog = new MyStandardAlertDialog( this.handler.clickListener.importActivity.activity, title, message, positiveButtonText, negativeButtonText, newline, html );
-        dialog.a().setOnClickListener( new ProReminderDismissListener( this, dialog ) );
+        dialog.createOkButton().setOnClickListener( new ProReminderDismissListener( this, dialog ) );
         dialog.show();
       }
     }

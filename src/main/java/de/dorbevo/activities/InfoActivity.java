@@ -157,7 +157,7 @@ public class InfoActivity extends SherlockActivity implements View.OnClickListen
 	            String version = "App-Version: " + activity.getResources().getString(R.string.appVersion);
 	            version += "\n\n";
 	            
-	            String layoutSize = "LayoutSize: " + ScreenSize.getWidthLayoutSize() + "\n";
+	            String layoutSize = "LayoutSize: " + ScreenSize.getDensityName() + "\n";
 	            String resolution = "Resolution: " + ScreenSize.getHeight() + "x" + ScreenSize.getWidth() + "\n";
 	            String density = "Density: " + ScreenSize.getDensityLabel();
 	            density += "\n\n\n";

@@ -25,9 +25,9 @@ final class InfoDeveloperLongClickListener implements View.OnLongClickListener {
     MyStandardAlertDialog dialog = new MyStandardAlertDialog( this.infoActivity.activity, title, message, positiveButtonText, negativeButtonText, newline, html );
 
     // OK Listener
-    dialog.l().setOnClickListener( new DeveloperModeToggleListener( this ) );
+    dialog.createDevModeButton().setOnClickListener( new DeveloperModeToggleListener( this ) );
     // Cancel Listener
-    dialog.a().setOnClickListener( new DeveloperInfoDismissListener( this, dialog ) );
+    dialog.createOkButton().setOnClickListener( new DeveloperInfoDismissListener( this, dialog ) );
     dialog.show();
 
     return true;

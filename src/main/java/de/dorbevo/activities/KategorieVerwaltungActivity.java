@@ -165,8 +165,8 @@ public class KategorieVerwaltungActivity extends SherlockListActivity implements
 				String titel = KategorieVerwaltungActivity.this.getResources().getString(R.string.nameEingeben);
 				String hinweis = KategorieVerwaltungActivity.this.getResources().getString(R.string.kategorieName);
 				MyStandardInputDialog inputDialog = new MyStandardInputDialog(this, titel, hinweis, null, 2, 1, false);
-				inputDialog.getOkButton().setOnClickListener(new SaveKategorieClickListener(this, inputDialog)); 
-				inputDialog.getCancelButton().setOnClickListener(new DismissInputDialogListener(this, inputDialog));            
+				inputDialog.createOkButton().setOnClickListener(new SaveKategorieClickListener(this, inputDialog)); 
+				inputDialog.createCancelButton().setOnClickListener(new DismissInputDialogListener(this, inputDialog));            
 				inputDialog.show();              
 				return true;  
 

@@ -227,8 +227,8 @@ public class MainActivity  extends SherlockListActivity implements ActionBar.OnN
         	String titel = activity.getResources().getString(R.string.willkommen_titel).toUpperCase();
         	String text = activity.getResources().getString(R.string.willkommen_text);
 			MyStandardAlertDialog alert = new MyStandardAlertDialog(activity, titel, text, 2, 1, true, false);
-			alert.getCancelButton().setOnClickListener(new DismissAlertDialogListener(this, alert));
-			alert.getOkButton().setOnClickListener(new ShowDialogClickListener(this, this, alert));	//"ok"-Button	
+			alert.createAbortButton().setOnClickListener(new DismissAlertDialogListener(this, alert));
+			alert.createOkButton().setOnClickListener(new ShowDialogClickListener(this, this, alert));	//"ok"-Button	
 			alert.show(); 
         }
 	}

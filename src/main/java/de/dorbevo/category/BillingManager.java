@@ -60,8 +60,8 @@ public final class BillingManager
 																			  false, 
 																			  false);
 		
-		myAlertDialog.d().setOnClickListener(new CloseProDialogClickListener(this, myAlertDialog));
-		myAlertDialog.i().setOnClickListener(new BindBillingClickListener(this, myAlertDialog));
+		myAlertDialog.createAbortButton().setOnClickListener(new CloseProDialogClickListener(this, myAlertDialog));
+		myAlertDialog.createBuyButton().setOnClickListener(new BindBillingClickListener(this, myAlertDialog));
 		
 		myAlertDialog.show();
 	}

@@ -65,7 +65,7 @@ public final class CategoryManager {
 		if (anleitung.getReminderEventId().longValue() != -1) {
 			ReminderScheduler.deleteEvent(c, anleitung.getReminderEventId().longValue());
 		}
-		this.anleitungRepository.deleteById(
+		this.anleitungRepository.deleteRow(
 				"TBL_ANLEITUNG", anleitung.getRowId().longValue(), c);
 		// The dirty mark comes after the row delete and uses the entity still held in memory.
 		DirtyTracker.getInstance().markDirty(anleitung, c, DirtyEnum.DELETE);
@@ -120,7 +120,7 @@ public final class CategoryManager {
 			}
 		}
 		this.kategorieRepository
-				.deleteById("TBL_KATEGORIE",
+				.deleteRow("TBL_KATEGORIE",
 						kategorie.getRowId().longValue(), c);
 		DirtyTracker.getInstance().markDirty(kategorie, c, DirtyEnum.DELETE);
 	}

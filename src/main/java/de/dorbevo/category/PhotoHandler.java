@@ -224,7 +224,7 @@ public class PhotoHandler implements ExceptionHandler {
 			            																0, 
 			            																true, 
 			            																false);
-			            		alertDialog.a().setOnClickListener(new DismissDialogClickListener(this, alertDialog));
+			            		alertDialog.createOkButton().setOnClickListener(new DismissDialogClickListener(this, alertDialog));
 			            		
 			            		alertDialog.show();
 			            		
@@ -247,7 +247,7 @@ public class PhotoHandler implements ExceptionHandler {
 	            																0, 
 	            																true, 
 	            																false);
-	            		alertDialog.a().setOnClickListener(new ClearImageAfterWebErrorListener(this, alertDialog, parentActivity));
+	            		alertDialog.createOkButton().setOnClickListener(new ClearImageAfterWebErrorListener(this, alertDialog, parentActivity));
 	            		
 	            		alertDialog.show();
 		            }
@@ -266,7 +266,7 @@ public class PhotoHandler implements ExceptionHandler {
             																0, 
             																true, 
             																false);
-            		alertDialog.a().setOnClickListener(new ClearImageAfterFailListener(this, alertDialog, parentActivity));
+            		alertDialog.createOkButton().setOnClickListener(new ClearImageAfterFailListener(this, alertDialog, parentActivity));
             		
             		alertDialog.show();
 	            }
@@ -300,10 +300,10 @@ public class PhotoHandler implements ExceptionHandler {
 																				  false);
 					
 					// "Absenden"-Button
-					alertDialog.f().setOnClickListener(new SupportMailClickListener(this, parentActivity, errorMessage1, e1, alertDialog));
+					alertDialog.createBugReportButton().setOnClickListener(new SupportMailClickListener(this, parentActivity, errorMessage1, e1, alertDialog));
 					
 					// "Abbrechen"-Button
-					alertDialog.g().setOnClickListener(new CancelDialogClickListener(this, alertDialog));
+					alertDialog.createCloseButton().setOnClickListener(new CancelDialogClickListener(this, alertDialog));
 					
 					alertDialog.show();
 	    		}

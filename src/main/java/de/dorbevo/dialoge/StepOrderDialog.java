@@ -137,7 +137,7 @@ public final class StepOrderDialog extends Dialog {
 			i++;
 		}
 		final ChoiceDialog dialog = new ChoiceDialog(this.activity, R.style.MyStandardAlertDialog, this.activity.getResources().getString(R.string.auswaehlen), items, (SelectionItem) items.get(items.size() - 1));
-		final OrderListener listener = new OrderListener(this, dialog);
+		final DialogDismissListener listener = new DialogDismissListener(this, dialog);
 		dialog.setOnDismissListener(listener);
 		dialog.show();
 	}

@@ -30,27 +30,27 @@ public final class DirtyTracker {
             TblDirty dirty = new TblDirty();
             dirty.setAction(action.getValue());
             if (object instanceof TblKategorie) {
-                dirty.setPrimaryKey(((TblKategorie) object).getId());
+                dirty.setPrimaryKey(((TblKategorie) object).getRowId());
                 dirty.setTable("TBL_KATEGORIE");
             } else if (object instanceof TblAnleitung) {
-                dirty.setPrimaryKey(((TblAnleitung) object).getId());
+                dirty.setPrimaryKey(((TblAnleitung) object).getRowId());
                 dirty.setTable("TBL_ANLEITUNG");
             } else if (object instanceof TblStep) {
-                dirty.setPrimaryKey(((TblStep) object).getId());
+                dirty.setPrimaryKey(((TblStep) object).getRowId());
                 dirty.setTable("TBL_STEP");
             } else if (object instanceof TblStepCheckbox) {
-                dirty.setPrimaryKey(((TblStepCheckbox) object).getId());
+                dirty.setPrimaryKey(((TblStepCheckbox) object).getRowId());
                 dirty.setTable("TBL_STEP_CHECKBOX");
             } else if (object instanceof TblFoto) {
-                dirty.setPrimaryKey(((TblFoto) object).getId());
+                dirty.setPrimaryKey(((TblFoto) object).getRowId());
                 dirty.setTable("TBL_FOTO");
             }
 
             //check if there is already a dirty entry...
-            TblDirty lastDirty = recordDao.findByTableAndPrimaryKey(dirty.getTable(), String.valueOf(dirty.getPrimaryKey()), context);
+            TblDirty lastDirty = recordDao.findByTabelleAndSchluessel(dirty.getTable(), String.valueOf(dirty.getPrimaryKey()), context);
             if (lastDirty != null) {
                 //...then delete this entry to mark this object only once!
-                recordDao.delete("TBL_DIRTY", lastDirty.getId(), context);
+                recordDao.deleteRow("TBL_DIRTY", lastDirty.getRowId(), context);
             }
 
             //and then dirty this object last!
@@ -61,7 +61,7 @@ public final class DirtyTracker {
             values.put("primaerschluessel", dirty.getPrimaryKey());
             values.put("aktion", dirty.getAction());
             values.put("timestamp", dirty.getTimestamp());
-            dirty.setId(dirtyDao.insert("TBL_DIRTY", values, context));
+            dirty.setId(dirtyDao.insertRow("TBL_DIRTY", values, context));
         }
     }
 }

@@ -35,20 +35,20 @@ final class BellClickListener implements View.OnClickListener {
 
 			// Set event handlers and show the popup
 			// Set confirm button handler
-			terminUeberschreiben.getConfirmButton()
+			terminUeberschreiben.createSetDateButton()
 					.setOnClickListener(new TerminConfirmListener(this,
 																   terminUeberschreiben,
 																   anleitung));
 
 			// Set delete button handler
-			terminUeberschreiben.getDeleteButton()
+			terminUeberschreiben.createDeleteButton()
 					.setOnClickListener(new TerminDeleteListener(this,
 																  anleitung,
 																  terminUeberschreiben,
 																  v));
 
 			// Set cancel button handler
-			terminUeberschreiben.getCancelButton()
+			terminUeberschreiben.createCancelButton()
 					.setOnClickListener(new BellCancelListener(this,
 																v,
 																terminUeberschreiben));

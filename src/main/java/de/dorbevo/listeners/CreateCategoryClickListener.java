@@ -57,7 +57,7 @@ final class CreateCategoryClickListener implements View.OnClickListener  {
 				category.setName(view.getInputText());
 				category.setRemovable(new Long("0"));
 
-				TblKategorie kategorie2 = parent.kategorieRepository.insert(category,
+				TblKategorie kategorie2 = parent.kategorieRepository.save(category,
 						parent.activity);
 
 				parent.kategorieRepository.update(kategorie2, parent.activity);

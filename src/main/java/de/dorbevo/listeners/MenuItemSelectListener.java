@@ -42,14 +42,14 @@ final class MenuItemSelectListener implements ContextMenuItemSelectedListener {
 
 			// Set event handler for yes button click
 			anleitungLoeschen
-					.getYesButton()
+					.createYesButton()
 					.setOnClickListener(
 							new AnleitungDeleteListener(adapter,
 														 anleitungLoeschen,
 														 this.tag));
 
 			// Set event handler for no button click
-			anleitungLoeschen.getCancelButton()
+			anleitungLoeschen.createAbortButton()
 					.setOnClickListener(
 							new MenuDeleteCancelListener(adapter,
 															anleitungLoeschen));

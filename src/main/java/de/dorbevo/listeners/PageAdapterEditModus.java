@@ -37,7 +37,7 @@ import de.dorbevo.data.TblKategorie;
 import de.dorbevo.data.TblStep;
 import de.dorbevo.data.TblStepCheckbox;
 import de.dorbevo.dialoge.ChoiceDialog;
-import de.dorbevo.dialoge.MoveStepDialog;
+import de.dorbevo.dialoge.StepOrderDialog;
 import de.dorbevo.dialoge.MyStandardAlertDialog;
 import de.dorbevo.dialoge.MyStandardInputDialog;
 import de.dorbevo.enumerations.CameraEnum;
@@ -138,9 +138,9 @@ public final class PageAdapterEditModus extends PagerAdapter {
 		if (!menuItem.getTitle().equals(res.getString(R.string.schrittLoeschen))
 				&& !menuItem.getTitle().equals(res.getString(R.string.anleitungLoeschen))) {
 			if (menuItem.getTitle().equals(res.getString(R.string.schrittVerschieben))) {
-				MoveStepDialog moveDialog = new MoveStepDialog(adapter.activity, adapter.anleitung, adapter.steps);
-				moveDialog.getOkButton().setOnClickListener(new MoveStepConfirmListener(adapter, moveDialog, target));
-				moveDialog.getCancelButton().setOnClickListener(new MoveStepCancelListener(adapter, moveDialog));
+				StepOrderDialog moveDialog = new StepOrderDialog(adapter.activity, adapter.anleitung, adapter.steps);
+				moveDialog.createOkButton().setOnClickListener(new MoveStepClickListener(adapter, moveDialog, target));
+				moveDialog.createCancelButton().setOnClickListener(new MoveDialogCancelListener(adapter, moveDialog));
 				moveDialog.show();
 			}
 		} else {
@@ -154,8 +154,8 @@ public final class PageAdapterEditModus extends PagerAdapter {
 				text = adapter.activity.getResources().getString(R.string.sindSieSicher);
 			}
 			MyStandardAlertDialog alert = new MyStandardAlertDialog(adapter.activity, title, text, 2, 1, true, false);
-			alert.getConfirmButton().setOnClickListener(new DeleteConfirmListener(adapter, target, alert));
-			alert.getCancelButton().setOnClickListener(new DeleteCancelListener(adapter, alert));
+			alert.createDeleteButton().setOnClickListener(new DeleteConfirmListener(adapter, target, alert));
+			alert.createAbortButton().setOnClickListener(new DeleteCancelListener(adapter, alert));
 			alert.show();
 		}
 	}
@@ -164,8 +164,8 @@ public final class PageAdapterEditModus extends PagerAdapter {
 		String title = adapter.activity.getResources().getString(R.string.nameEingeben);
 		String text = adapter.activity.getResources().getString(R.string.kategorieName);
 		MyStandardInputDialog inputDialog = new MyStandardInputDialog(adapter.activity, title, text, null, 2, 1, false);
-		inputDialog.getOkButton().setOnClickListener(new NewCategoryConfirmListener(adapter, inputDialog, view));
-		inputDialog.getCancelButton().setOnClickListener(new NewCategoryCancelListener(adapter, inputDialog));
+		inputDialog.createOkButton().setOnClickListener(new NewCategoryConfirmListener(adapter, inputDialog, view));
+		inputDialog.createCancelButton().setOnClickListener(new NewCategoryCancelListener(adapter, inputDialog));
 		inputDialog.show();
 	}
 
@@ -178,14 +178,14 @@ public final class PageAdapterEditModus extends PagerAdapter {
 				tblCheckbox.setAnleitungId(tblAnleitung.getRowId());
 				tblCheckbox.setStepId(null);
 				tblCheckbox.setDescription("");
-				adapter.checkboxRepository.insert(tblCheckbox, adapter.activity);
+				adapter.checkboxRepository.save(tblCheckbox, adapter.activity);
 			} else if (target instanceof TblStep) {
 				TblStep step = (TblStep) target;
 				TblStepCheckbox tblCheckbox = new TblStepCheckbox();
 				tblCheckbox.setStepId(step.getRowId());
 				tblCheckbox.setAnleitungId(null);
 				tblCheckbox.setDescription("");
-				adapter.checkboxRepository.insert(tblCheckbox, adapter.activity);
+				adapter.checkboxRepository.save(tblCheckbox, adapter.activity);
 			}
 			adapter.bindTarget(parentView, target, true);
 		} catch (Exception e) {

@@ -24,7 +24,7 @@ final class TerminConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Write title and date of the termin
-		String terminTitle = dialog.getTerminTitle();
+		String terminTitle = dialog.getEventTitle();
 		long eventId = anleitung.getReminderEventId();
 
 		// Delete old termin if necessary
@@ -32,7 +32,7 @@ final class TerminConfirmListener implements View.OnClickListener {
 			ReminderScheduler.deleteEvent(this.listener.adapter.activity, eventId);
 		}
 		// Note new termin
-		long terminTimestamp = dialog.getTerminTimestamp();
+		long terminTimestamp = dialog.getSelectedTimeMillis();
 		ReminderScheduler.insertEvent(anleitung, terminTitle, terminTimestamp,
 							  this.listener.adapter.activity);
 

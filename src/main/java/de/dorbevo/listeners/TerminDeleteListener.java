@@ -41,7 +41,7 @@ final class TerminDeleteListener implements View.OnClickListener {
 				2, 1, true, false);
 
 		// Set yes button handler
-		terminLoeschen.getConfirmButton()
+		terminLoeschen.createDeleteButton()
 				.setOnClickListener(new TerminDeleteConfirmListener(this,
 																	terminIdToDelete,
 																	dialog,
@@ -50,7 +50,7 @@ final class TerminDeleteListener implements View.OnClickListener {
 																	view));
 
 		// Set no button handler
-		terminLoeschen.getCancelButton()
+		terminLoeschen.createAbortButton()
 				.setOnClickListener(new DeleteCancelListener(this,
 						terminLoeschen));
 

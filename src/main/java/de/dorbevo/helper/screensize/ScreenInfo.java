@@ -167,7 +167,7 @@ public final class ScreenInfo {
                     }
                     break;
 
-                case DisplayMetrics.DENSITY_TELEVISION:
+                case DisplayMetrics.DENSITY_TV:
                     if (densityDpi == 213) {
                         screenLayout = ScreenLayoutEnum.LAYOUT_SIZE_LARGE;
                         screenDensity = ScreenDensityEnum.LAYOUT_SIZE_LARGE_MDPI;

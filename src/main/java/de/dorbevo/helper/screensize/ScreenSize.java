@@ -19,7 +19,7 @@ public final class ScreenSize {
 	private static ScreenDensityEnum m_DENSITY;
 	private static int m_DPI;
 	private static ScreenSize m_THIS = null;
-	public int m_MODE = 1;
+	public int sizeFactor = 1;
 	private AppPreferences m_SETTINGS;
 	// Refreshes the cached screen metrics on every call.
 	public static ScreenSize getInstance(final Context p_ctx) {
