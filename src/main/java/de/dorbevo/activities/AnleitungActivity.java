@@ -27,7 +27,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.SubMenu;
 import com.android.vending.billing.IInAppBillingService;
-import com.google.android.gms.ads.info.a_2;
+import com.google.android.gms.ads.b.a_2;
 import com.google.android.gms.ads.d_2;
 
 import de.dorbevo.R;
@@ -310,8 +310,8 @@ public class AnleitungActivity extends SherlockActivity {
                         // SharedPref für Size schreiben
                         a_2 size = CameraConfig.getInstance().selectedSize;
                         if (size != null) {
-                            CameraSettings.pictureWidth = size.b().width;
-                            CameraSettings.pictureHeight = size.b().height;
+                            CameraSettings.width = size.b().width;
+                            CameraSettings.height = size.b().height;
                             AppSettings.getInstance().saveCameraSettings(activity);
                         }
                         if (photoManager != null) {

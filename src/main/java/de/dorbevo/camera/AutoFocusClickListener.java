@@ -23,7 +23,7 @@ final class AutoFocusClickListener implements View.OnClickListener {
 		// Index merken
 		for (AutoFocusMode mode : AutoFocusMode.values()) {
 			if (mode.equals(activity.g_2.d.c)) {
-				CameraSettings.autofocusIndex = counter;
+				CameraSettings.autofokus = counter;
 				break;
 			}
 			counter++;

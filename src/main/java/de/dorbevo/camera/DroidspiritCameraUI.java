@@ -40,10 +40,10 @@ public class DroidspiritCameraUI extends f implements View.OnClickListener {
     }
 
     private void restoreAutoFocusMode() {
-        if (CameraSettings.autofocusIndex != -1) {
+        if (CameraSettings.autofokus != -1) {
             int counter = 0;
             for (AutoFocusMode mode : AutoFocusMode.values()) {
-                if (counter == CameraSettings.autofocusIndex) {
+                if (counter == CameraSettings.autofokus) {
                     g_2.d.c = mode;
                     c.setImageResource(g_2.d.c.drawable);
                     break;
@@ -129,7 +129,7 @@ public class DroidspiritCameraUI extends f implements View.OnClickListener {
 			flashModeList.addMode(FlashMode.FLASH_ON);
 			flashModeList.addMode(FlashMode.FLASH_OFF);
 			flashModeList.addMode(FlashMode.FLASH_TORCH);
-			g_2.a(flashModeList, CameraSettings.flashlightIndex);
+			g_2.a(flashModeList, CameraSettings.flashlight);
 
             /**
              * Auto focus modes; focusing is triggered by touching the preview

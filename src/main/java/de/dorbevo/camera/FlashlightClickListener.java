@@ -36,7 +36,7 @@ final class FlashlightClickListener implements View.OnClickListener {
 			for (FlashMode currentMode : flashModeList.modes) {
 				// Einstellung gefunden? -> Dann brauche ich mich nicht weiter umschauen
 				if (currentMode.equals(flashModeList.selectedMode)) {
-						CameraSettings.flashlightIndex = i;
+						CameraSettings.flashlight = i;
 						break;
 					}
 				i++;

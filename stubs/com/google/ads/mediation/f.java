@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad SDK's mediation extras interface.
+ */
+package com.google.ads.mediation;
+
+public interface f {
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the ad SDK's banner size: a width and height in dp.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public final class AdSize {
+
+    private final int width;
+    private final int height;
+
+    public AdSize(final int widthDp, final int heightDp) {
+        width = widthDp;
+        height = heightDp;
+    }
+
+    public int a(final Context context) {
+        return toPixels(context, height);
+    }
+
+    public int b(final Context context) {
+        return toPixels(context, width);
+    }
+
+    private static int toPixels(final Context context, final int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics());
+    }
+}

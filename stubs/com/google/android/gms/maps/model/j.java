@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the maps SDK's Tile creator: reads width, height and bytes from a Parcel.
+ */
+package com.google.android.gms.maps.model;
+
+import android.os.Parcel;
+
+public final class j {
+
+    public static Tile a(final Parcel in) {
+        final int width = in.readInt();
+        final int height = in.readInt();
+        return new Tile(width, height, in.createByteArray());
+    }
+}
