@@ -24,7 +24,7 @@ import java.io.File;
 public class DroidspiritCameraUI extends f implements View.OnClickListener {
 
     // Handler
-    private android.alliance.exceptions.a_2 errorHandler;
+    private android.alliance.exceptions.ExceptionHandler errorHandler;
 
     public static String photoPath = null;
 	
@@ -34,7 +34,7 @@ public class DroidspiritCameraUI extends f implements View.OnClickListener {
 
         // Handler muss vorhanden sein
         if (errorHandler != null) {
-            errorHandler.a(ex, message);
+            errorHandler.handleException(ex, message);
             finish();
         }
     }

@@ -27,7 +27,7 @@ final class FlashlightClickListener implements View.OnClickListener {
 			Camera.Parameters parameters = activity.g_2.d();
 
 			// Add Flashlight Parameter
-			activity.g_2.c.b(parameters, activity.d);
+			activity.g_2.c.nextFlashMode(parameters, activity.d);
 
 			// Parameter übernehmen
 			activity.g_2.a(parameters);
@@ -35,7 +35,7 @@ final class FlashlightClickListener implements View.OnClickListener {
 			// Vergleichen mit allen vorhandenen Blitzeinstellungen
 			for (FlashMode currentMode : flashModeList.modes) {
 				// Einstellung gefunden? -> Dann brauche ich mich nicht weiter umschauen
-				if (currentMode.equals(flashModeList.selectedMode)) {
+				if (currentMode.equals(flashModeList.flashMode)) {
 						CameraSettings.flashlight = i;
 						break;
 					}

@@ -28,7 +28,7 @@ public class FlashModeList {
 	/**
 	 * Raw list whose order defines the cycle; nextFlashMode compares its entries by identity.
 	 */
-	public List modes = new ArrayList();
+	public List<FlashMode> modes = new ArrayList();
 	/**
 	 * Starts as FLASH_AUTO even if that mode is never added; removeUnsupportedModes may change it
 	 * to FLASH_OFF.

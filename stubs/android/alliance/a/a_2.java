@@ -1,0 +1,145 @@
+/*
+ * Stand-in for the camera library's camera control on android.hardware.Camera: opens the camera,
+ * picks the picture size through CameraConfig, holds the flash list (c) and focus control (d),
+ * takes a picture into the given file and tells the listener.
+ */
+package android.alliance.a;
+
+import android.alliance.exceptions.ExceptionHandler;
+import android.alliance.helper.c;
+import android.app.Activity;
+import android.hardware.Camera;
+import android.view.SurfaceView;
+
+import de.dorbevo.camera2.CameraConfig;
+import de.dorbevo.category.FlashModeList;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public final class a_2 {
+
+    public FlashModeList c;
+    public com.google.android.gms.maps.b d;
+    private final SurfaceView view;
+    private final File photoFile;
+    private final ExceptionHandler errorHandler;
+    private final Camera camera;
+    private boolean focusBeforeShot;
+    private e listener;
+
+    public a_2(final Activity activity, final SurfaceView surface, final int orientation,
+            final boolean fullScreen, final File photo, final ExceptionHandler handler) {
+        view = surface;
+        photoFile = photo;
+        errorHandler = handler;
+        camera = Camera.open();
+        camera.setDisplayOrientation(orientation);
+        CameraConfig.getInstance().loadSizes(camera.getParameters().getSupportedPictureSizes());
+    }
+
+    /** Wants the picture size of these dimensions. */
+    public void a(final int width, final int height) {
+        final CameraConfig config = CameraConfig.getInstance();
+        config.selectedIndex = 0;
+        config.width = width;
+        config.height = height;
+        applySize(config);
+    }
+
+    /** Wants the picture size closest to this pixel count. */
+    public void c(final int pixels) {
+        final CameraConfig config = CameraConfig.getInstance();
+        config.selectedIndex = pixels;
+        applySize(config);
+    }
+
+    private void applySize(final CameraConfig config) {
+        config.applySelection();
+        if (config.selectedSize != null) {
+            final Camera.Parameters parameters = camera.getParameters();
+            parameters.setPictureSize(config.selectedSize.b.width, config.selectedSize.b.height);
+            camera.setParameters(parameters);
+        }
+    }
+
+    /** Turns the shutter sound on or off. */
+    public void a(final boolean shutterSound) {
+        camera.enableShutterSound(shutterSound);
+    }
+
+    /** Focuses before each picture when focusing is on. */
+    public void b(final boolean focus) {
+        focusBeforeShot = focus;
+    }
+
+    /** Keeps the flash modes the camera has and restores the one at the index (-1: none). */
+    public void a(final FlashModeList flashModes, final int index) {
+        c = flashModes;
+        final Camera.Parameters parameters = camera.getParameters();
+        flashModes.removeUnsupportedModes(parameters);
+        if (index >= 0 && index < flashModes.modes.size()) {
+            flashModes.flashMode = (android.alliance.helper.FlashlightHelper.FlashMode) flashModes.modes.get(index);
+        }
+        if (flashModes.hasFlash && parameters.getSupportedFlashModes() != null) {
+            flashModes.flashMode.setFlashMode(parameters);
+            camera.setParameters(parameters);
+        }
+    }
+
+    public void a(final com.google.android.gms.maps.b focus) {
+        d = focus;
+        focus.a(camera);
+    }
+
+    public void a(final c preview) {
+        preview.a = camera;
+        view.getHolder().addCallback(preview);
+    }
+
+    public void a(final e pictureListener) {
+        listener = pictureListener;
+    }
+
+    public Camera.Parameters d() {
+        return camera.getParameters();
+    }
+
+    public void a(final Camera.Parameters parameters) {
+        camera.setParameters(parameters);
+    }
+
+    public Camera e() {
+        return camera;
+    }
+
+    /** Takes a picture, writes it to the photo file and tells the listener. */
+    public void b() {
+        if (focusBeforeShot && d != null && d.b) {
+            camera.autoFocus((success, cam) -> shoot());
+        } else {
+            shoot();
+        }
+    }
+
+    private void shoot() {
+        camera.takePicture(null, null, (data, cam) -> {
+            try (FileOutputStream out = new FileOutputStream(photoFile)) {
+                if (data != null) {
+                    out.write(data);
+                }
+            } catch (IOException ex) {
+                errorHandler.handleException(ex, ex.getMessage());
+            }
+            if (listener != null) {
+                listener.a(photoFile);
+            }
+        });
+    }
+
+    /** Gives the camera back. */
+    public void f() {
+        camera.release();
+    }
+}
