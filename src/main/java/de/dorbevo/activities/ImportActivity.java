@@ -520,14 +520,14 @@ public class ImportActivity extends SherlockListActivity{
         
         if(hasExternalStorage)
         {
-	        File f = new File(ExportUtils.exportDirectory(true));
+	        File f = new File(ExportUtils.getExportPath(true));
 	        if(f.exists())
 	        {
-	        	startPath = ExportUtils.exportDirectory(true);
+	        	startPath = ExportUtils.getExportPath(true);
 	        }
 	        else
 	        {
-	        	startPath = ExportUtils.exportDirectory(false);
+	        	startPath = ExportUtils.getExportPath(false);
 	        	
 	        }
         }

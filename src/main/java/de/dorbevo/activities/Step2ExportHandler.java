@@ -23,21 +23,21 @@ final class Step2ExportHandler extends Handler {
   public final void handleMessage( Message msg ) {
     InstructionList instrucs = InstructionList.getInstance();
 
-    String exportDirectory = ExportUtils.exportDirectory( true );
-    String timedFileName = exportDirectory + ExportUtils.timestampedExportName();
+    String exportDirectory = ExportUtils.getExportPath( true );
+    String timedFileName = exportDirectory + ExportUtils.buildString();
 
     if( this.clickListener.step2.backupCheckBox.isChecked() ) {
-      String backupExportPath = timedFileName + ExportUtils.subfolderFor( ExportEnum.BACKUP );
+      String backupExportPath = timedFileName + ExportUtils.getSubFolder( ExportEnum.BACKUP );
       XmlExporter.getInstance().exportXml( instrucs.getInstructions(), true, backupExportPath, ExportActivityStep2.activity );
     }
 
     if( this.clickListener.step2.xmlCheckBox.isChecked() ) {
-      String xmlExportPath = timedFileName + ExportUtils.subfolderFor( ExportEnum.XML );
+      String xmlExportPath = timedFileName + ExportUtils.getSubFolder( ExportEnum.XML );
       XmlExporter.getInstance().exportXml( instrucs.getInstructions(), false, xmlExportPath, ExportActivityStep2.activity );
     }
 
     if( this.clickListener.step2.pdfCheckBox.isChecked() ) {
-      String pdfExportPath = timedFileName + ExportUtils.subfolderFor( ExportEnum.PDF );
+      String pdfExportPath = timedFileName + ExportUtils.getSubFolder( ExportEnum.PDF );
       PdfExporter.getInstance().exportInstructions( instrucs.getInstructions(), pdfExportPath, ExportActivityStep2.activity );
     }
 

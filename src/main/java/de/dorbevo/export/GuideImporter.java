@@ -288,7 +288,7 @@ public final class GuideImporter {
                 bSuccess = parseXmlFile(xmlFile, ctx);
             }
             // delete extracted dir
-            ExportUtils.deleteRecursively(new File(path));
+            ExportUtils.deleteRecursive(new File(path));
             return bSuccess;
         } else if (extension.equals(ExportUtils.xmlExtension)) {
             bSuccess = parseXmlFile(importFile, ctx);

@@ -17,11 +17,11 @@ final class AnleitungCheckListener implements CompoundButton.OnCheckedChangeList
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         TblAnleitung anleitung = (TblAnleitung) buttonView.getTag();
         if (isChecked) {
-            this.host.dataManager.select(anleitung);
-            Log.d("#", "" + this.host.dataManager.getSelected().size());
+            this.host.dataManager.addInstruction(anleitung);
+            Log.d("#", "" + this.host.dataManager.getInstructions().size());
         } else if (!isChecked) {
-            this.host.dataManager.deselect(anleitung);
-            Log.d("#", "" + this.host.dataManager.getSelected().size());
+            this.host.dataManager.removeInstruction(anleitung);
+            Log.d("#", "" + this.host.dataManager.getInstructions().size());
         }
     }
 

@@ -60,7 +60,7 @@ final class MenuItemSelectListener implements ContextMenuItemSelectedListener {
 			// Exportfunktion starten
 			Intent sendActivity;
 			InstructionList list = InstructionList.getInstance();
-			list.reset();
+			list.resetList();
 
 			sendActivity = new Intent(adapter.activity, ExportActivityStep1.class);
 			sendActivity.putExtra(Navigation.navIntent, Navigation.navFromMain);
