@@ -199,14 +199,7 @@ public class AnleitungActivity extends SherlockActivity {
 
         //Werbung hinzufügen
         adLayout = (FrameLayout) findViewById(R.id.adLayoutMain);
-        // Free licences get an ad banner; otherwise the ad container is emptied and allowed to
-        // collapse to zero height.
-        if (LicenseState.level == LicenseType.FREE) {
-            AdBannerManager.getInstance().init(AnleitungActivity.this, adLayout);
-        } else {
-            adLayout.removeAllViews();
-            adLayout.setMinimumHeight(0);
-        }
+        showAds();
 
         viewPager = (MyViewPager) findViewById(R.id.myViewPager);
         viewPager.setOnPageChangeListener(new StepPageChangeListener(this));
@@ -236,6 +229,17 @@ public class AnleitungActivity extends SherlockActivity {
                 showViewMode();
         } else
             showViewMode();
+    }
+
+    final void showAds() {
+        // Free licences get an ad banner; otherwise the ad container is emptied and allowed to
+        // collapse to zero height.
+        if (LicenseState.level == LicenseType.FREE) {
+            AdBannerManager.getInstance().init(AnleitungActivity.this, adLayout);
+        } else {
+            adLayout.removeAllViews();
+            adLayout.setMinimumHeight(0);
+        }
     }
 
     /**

@@ -20,6 +20,6 @@ final class ClearImageAfterFailListener implements View.OnClickListener
 	@Override
 	public void onClick(View p_v) {
 		alertDialog.dismiss();
-		parentActivity.refreshFoto(null);
+		parentActivity.showEditMode(null);
 	}
 }

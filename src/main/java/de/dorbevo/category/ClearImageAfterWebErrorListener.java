@@ -19,6 +19,6 @@ final class ClearImageAfterWebErrorListener implements View.OnClickListener
 	@Override
 	public void onClick(View p_v) {
 		alertDialog.dismiss();
-		parentActivity.refreshFoto(null);
+		parentActivity.showEditMode(null);
 	}
 }

@@ -62,7 +62,7 @@ final class CameraInfoClickListener implements View.OnClickListener {
 		}
 		else {
 
-			parent.openCamera(tag);
+			PageAdapterEditModus.takePhoto(parent, tag);
 		}
 	}
 }

@@ -27,7 +27,7 @@ final class CameraInfoConfirmListener implements View.OnClickListener {
 
         view.dismiss();
 
-        parent.parent.openCamera(tag);
+        PageAdapterEditModus.takePhoto(parent.parent, tag);
 
         AppPreferences preferences = parent.parent.deviceHelper;
         SharedPreferences.Editor preferencesEditor = PreferenceManager

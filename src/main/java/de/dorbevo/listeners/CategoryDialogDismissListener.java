@@ -56,7 +56,7 @@ final class CategoryDialogDismissListener implements DialogInterface.OnDismissLi
 			if (selection.getText().equals(
 					resources.getString(R.string.neu))) {
 
-				parent.showNewCategoryDialog((View)v);
+				PageAdapterEditModus.showNewCategoryDialog(parent, (View)v);
 			}
 			else {
 				parent.anleitung.setKategorieId(Long.valueOf(
@@ -66,7 +66,7 @@ final class CategoryDialogDismissListener implements DialogInterface.OnDismissLi
 						parent.activity);
 
 				/** TblKategorie */
-				TblKategorie category = parent.kategorieRepository.findById(
+				TblKategorie category = parent.categoryRepository.findById(
 						parent.anleitung.getKategorieId(), parent.activity);
 
 				((TextView) v).setText(category.getName());

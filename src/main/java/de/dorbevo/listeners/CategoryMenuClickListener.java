@@ -18,7 +18,7 @@ final class CategoryMenuClickListener implements View.OnClickListener {
         final Object tag = sender.getTag();
 
         final ContextMenuPopup contextMenuPopup = new ContextMenuPopup(owner.activity, owner.contextMenu, sender);
-        contextMenuPopup.setOnItemSelectedListener(new CategoryMenuItemListener(this, tag));
+        contextMenuPopup.setItemListener(new CategoryMenuItemListener(this, tag));
         contextMenuPopup.show();
     }
 }

@@ -39,6 +39,6 @@ final class CheckedListener implements CompoundButton.OnCheckedChangeListener {
 	public final void onCheckedChanged(
 			final CompoundButton buttonView, final boolean isChecked) {
 
-		parent.selectTarget(checkBox, tagOfSender);
+		PageAdapterEditModus.initNewCheckboxOnClick(parent, checkBox, tagOfSender);
 	}
 }

@@ -54,7 +54,7 @@ final class ContextMenuClickListener implements View.OnClickListener {
 
 		ContextMenuItemListener listener = new ContextMenuItemListener(this, tagOfSender);
 
-		popup.setOnItemSelectedListener(listener);
+		popup.setItemListener(listener);
 
 		popup.show();
 	}

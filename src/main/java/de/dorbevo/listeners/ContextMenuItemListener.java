@@ -15,6 +15,6 @@ final class ContextMenuItemListener implements ContextMenuItemSelectedListener {
     @Override
     public void onItemSelected(int resID){
 
-        parent.parent.handleContextAction(resID, tag);
+        PageAdapterEditModus.handleMenuItemClick(parent.parent, resID, tag);
     }
 }

@@ -46,7 +46,7 @@ final class CreateCategoryClickListener implements View.OnClickListener  {
 		if (!view.getInputText().isEmpty()) {
 
 			/** Pruefe ob Kategorie bereits existiert */
-			TblKategorie found = parent.kategorieRepository.findByName(
+			TblKategorie found = parent.categoryRepository.findByName(
 					view.getInputText(), parent.activity);
 
 			if (found == null) {
@@ -57,10 +57,10 @@ final class CreateCategoryClickListener implements View.OnClickListener  {
 				category.setName(view.getInputText());
 				category.setRemovable(new Long("0"));
 
-				TblKategorie kategorie2 = parent.kategorieRepository.save(category,
+				TblKategorie kategorie2 = parent.categoryRepository.save(category,
 						parent.activity);
 
-				parent.kategorieRepository.update(kategorie2, parent.activity);
+				parent.categoryRepository.update(kategorie2, parent.activity);
 
 				parent.anleitung.setKategorieId(Long.valueOf(kategorie2.
 						getRowId().longValue()));

@@ -15,9 +15,9 @@ final class EditTagClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Object item = view.getTag();
 		if (item instanceof TblAnleitung) {
-			adapter.activity.updatePhoto((TblAnleitung) item, null, null, false);
+			adapter.activity.confirmPhotoAction((TblAnleitung) item, null, null, false);
 		} else if (item instanceof TblStep) {
-			adapter.activity.updatePhoto(adapter.anleitung, (TblStep) item, null, false);
+			adapter.activity.confirmPhotoAction(adapter.anleitung, (TblStep) item, null, false);
 		}
 	}
 

@@ -29,6 +29,6 @@ final class ItemClickListener implements View.OnClickListener {
 		/** ItemTag */
 		Object tag = v.getTag();
 
-		parent.openPhotoDialog(tag);
+		PageAdapterEditModus.pickFromGallery(parent, tag);
 	}
 }

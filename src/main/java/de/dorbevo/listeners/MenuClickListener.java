@@ -26,7 +26,7 @@ final class MenuClickListener implements View.OnClickListener {
 
 		// Subscribe context menu listener
 		popUpItemList
-				.setOnItemSelectedListener(new MenuItemSelectListener(this, tag));
+				.setItemListener(new MenuItemSelectListener(this, tag));
 
 		popUpItemList.show();
 	}

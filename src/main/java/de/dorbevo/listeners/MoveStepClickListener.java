@@ -112,7 +112,7 @@ final class MoveStepClickListener implements View.OnClickListener {
 		}
 
 		/** Step anzeigen */
-		parent.activity.showStep(Long.valueOf(position + 1));
+		parent.activity.showEditMode(Long.valueOf(position + 1));
 
 		view.dismiss();
 	}

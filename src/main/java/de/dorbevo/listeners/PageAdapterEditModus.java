@@ -154,8 +154,8 @@ public final class PageAdapterEditModus extends PagerAdapter {
 				text = adapter.activity.getResources().getString(R.string.sindSieSicher);
 			}
 			MyStandardAlertDialog alert = new MyStandardAlertDialog(adapter.activity, title, text, 2, 1, true, false);
-			alert.createDeleteButton().setOnClickListener(new DeleteConfirmListener(adapter, target, alert));
-			alert.createAbortButton().setOnClickListener(new DeleteCancelListener(adapter, alert));
+			alert.createDeleteButton().setOnClickListener(new DeleteClickListener(adapter, target, alert));
+			alert.createAbortButton().setOnClickListener(new AlertCancelListener(adapter, alert));
 			alert.show();
 		}
 	}
@@ -164,8 +164,8 @@ public final class PageAdapterEditModus extends PagerAdapter {
 		String title = adapter.activity.getResources().getString(R.string.nameEingeben);
 		String text = adapter.activity.getResources().getString(R.string.kategorieName);
 		MyStandardInputDialog inputDialog = new MyStandardInputDialog(adapter.activity, title, text, null, 2, 1, false);
-		inputDialog.createOkButton().setOnClickListener(new NewCategoryConfirmListener(adapter, inputDialog, view));
-		inputDialog.createCancelButton().setOnClickListener(new NewCategoryCancelListener(adapter, inputDialog));
+		inputDialog.createOkButton().setOnClickListener(new CreateCategoryClickListener(adapter, inputDialog, view));
+		inputDialog.createCancelButton().setOnClickListener(new DialogCancelListener(adapter, inputDialog));
 		inputDialog.show();
 	}
 
@@ -199,20 +199,20 @@ public final class PageAdapterEditModus extends PagerAdapter {
 	}
 
 	static void takePhoto(PageAdapterEditModus adapter, Object target) {
-		boolean useStockCamera = AppPreferences.isStockCameraEnabled(adapter.activity);
+		boolean useStockCamera = AppPreferences.isSystemCamera(adapter.activity);
 		if (target instanceof TblAnleitung) {
 			TblAnleitung tblAnleitung = (TblAnleitung) target;
 			if (useStockCamera) {
-				adapter.activity.updatePhoto(tblAnleitung, null, CameraEnum.STOCK_CAMERA, true);
+				adapter.activity.confirmPhotoAction(tblAnleitung, null, CameraEnum.STOCK_CAMERA, true);
 			} else {
-				adapter.activity.updatePhoto(tblAnleitung, null, CameraEnum.DROIDSPIRIT_CAMERA, true);
+				adapter.activity.confirmPhotoAction(tblAnleitung, null, CameraEnum.DROIDSPIRIT_CAMERA, true);
 			}
 		} else if (target instanceof TblStep) {
 			TblStep step = (TblStep) target;
 			if (useStockCamera) {
-				adapter.activity.updatePhoto(adapter.anleitung, step, CameraEnum.STOCK_CAMERA, true);
+				adapter.activity.confirmPhotoAction(adapter.anleitung, step, CameraEnum.STOCK_CAMERA, true);
 			} else {
-				adapter.activity.updatePhoto(adapter.anleitung, step, CameraEnum.DROIDSPIRIT_CAMERA, true);
+				adapter.activity.confirmPhotoAction(adapter.anleitung, step, CameraEnum.DROIDSPIRIT_CAMERA, true);
 			}
 		}
 	}
@@ -220,10 +220,10 @@ public final class PageAdapterEditModus extends PagerAdapter {
 	static void pickFromGallery(PageAdapterEditModus adapter, Object target) {
 		if (target instanceof TblAnleitung) {
 			TblAnleitung tblAnleitung = (TblAnleitung) target;
-			adapter.activity.updatePhoto(tblAnleitung, null, CameraEnum.GALLERY, true);
+			adapter.activity.confirmPhotoAction(tblAnleitung, null, CameraEnum.GALLERY, true);
 		} else if (target instanceof TblStep) {
 			TblStep step = (TblStep) target;
-			adapter.activity.updatePhoto(adapter.anleitung, step, CameraEnum.GALLERY, true);
+			adapter.activity.confirmPhotoAction(adapter.anleitung, step, CameraEnum.GALLERY, true);
 		}
 	}
 

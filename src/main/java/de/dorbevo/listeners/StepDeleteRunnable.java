@@ -9,6 +9,6 @@ final class StepDeleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.parent.parent.activity.showStep(null);
+        parent.parent.parent.activity.showEditMode(null);
     }
 }

@@ -38,7 +38,7 @@ final class TouchDownListener implements View.OnTouchListener {
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:
 
-				parent.selectTarget(checkBox, tagOfSender);
+				PageAdapterEditModus.initNewCheckboxOnClick(parent, checkBox, tagOfSender);
 				break;
 			default :
 				break;
