@@ -23,7 +23,7 @@ final class AddStepClickListener implements View.OnClickListener {
 		
 		//Order der Steps nachträglich ändern (Update der Datenbank):
 		int count = 0;
-		for(Object item : activity.editAdapter.getItems()){
+		for(Object item : activity.editAdapter.getSteps()){
 			if(item instanceof TblStep){
 				TblStep step = (TblStep) item;
 				if(count > index){
@@ -37,12 +37,12 @@ final class AddStepClickListener implements View.OnClickListener {
 		//Neuen Step in der Datenbank erstellen:
 		TblStep newStep = new TblStep();
 		newStep.setStepNumber(Long.valueOf(index+1));
-		newStep.setName(activity.anleitung.getRowId());
+		newStep.setAnleitungId(activity.anleitung.getRowId());
 		newStep = activity.stepDao.save(newStep, activity.activity);
 		
 		//neuen Step in den Adapter aufnehmen:
 		activity.editAdapter.addStep(newStep);
-		activity.editAdapter.refresh();	
+		activity.editAdapter.renumberSteps();	
 		
 		activity.showEditMode(null);
 		

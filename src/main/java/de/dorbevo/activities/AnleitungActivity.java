@@ -68,6 +68,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Die Anleitungs-Activity. Unterscheidet zwischen Bearbeiten- und Anzeigen-Modus.<br/>
@@ -277,9 +278,9 @@ public class AnleitungActivity extends SherlockActivity {
             emptyA = anleitung.getName().isEmpty() ? true : false;
             emptyAn = anleitung.getDescription().isEmpty() ? true : false;
             emptyC = anleitung.getFotoId() != -1 ? false : true;
-            List<TblStep> steps = stepDao.findByAnleitungId(anleitung.getRowId(), activity);
+            Set<TblStep> steps = stepDao.findByAnleitungId(anleitung.getRowId(), activity);
             emptyS = steps.size() > 0 ? false : true;
-            List<?> texts = textDao.findByAnleitungId(anleitung.getRowId(), activity);
+            Set<?> texts = textDao.findByAnleitungId(anleitung.getRowId(), activity);
             emptyT = texts.size() > 0 ? false : true;
             if (emptyA && emptyC && emptyAn && emptyS && emptyT)
                 CategoryManager.getInstance().deleteAnleitung(anleitung, activity);

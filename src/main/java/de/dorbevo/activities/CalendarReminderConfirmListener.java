@@ -27,7 +27,7 @@ final class CalendarReminderConfirmListener implements View.OnClickListener {
     // SchnellErinnerungen
     for( TblAnleitung guide : this.guides ) {
       if( new Date( guide.getReminderDate() ).after( new Date() ) ) {
-        ReminderScheduler.schedule( guide, "", guide.getReminderDate(), this.runnable.handler.clickListener.importActivity.activity );
+        ReminderScheduler.addEvent( guide, "", guide.getReminderDate(), this.runnable.handler.clickListener.importActivity.activity );
       }
     }
     this.dialog.dismiss();

@@ -27,10 +27,10 @@ final class ImportBillingConnection implements ServiceConnection {
   @Override
   public final void onServiceConnected( ComponentName name, IBinder service ) {
 
-    this.importActivity.billingService = IInAppBillingService.Stub.asInterface( service );
-    if( this.importActivity.billingService != null ) {
+    this.importActivity.mService = IInAppBillingService.Stub.asInterface( service );
+    if( this.importActivity.mService != null ) {
       try {
-        Bundle ownedItems = this.importActivity.billingService.getPurchases( 3, this.importActivity.getPackageName(), "inapp", null );
+        Bundle ownedItems = this.importActivity.mService.getPurchases( 3, this.importActivity.getPackageName(), "inapp", null );
 
         int response = ownedItems.getInt( "RESPONSE_CODE" );
         if( response == 0 ) {
@@ -39,7 +39,7 @@ final class ImportBillingConnection implements ServiceConnection {
 
           if( ownedSkus.size() == 0 && purchaseDataList.size() == 0 ) {
             AppSettings.getInstance().deactivatePro( this.importActivity.getApplicationContext() );
-            this.importActivity.log.append( "Purchase-Check:\n- OwnedSkus = 0\n=> DeleteVersionSettings\n\n" );
+            this.importActivity.purchaseLog.append( "Purchase-Check:\n- OwnedSkus = 0\n=> DeleteVersionSettings\n\n" );
             LicenseState.level = LicenseType.FREE;
           } else {
             boolean isPurchased = false;
@@ -52,23 +52,23 @@ final class ImportBillingConnection implements ServiceConnection {
                 if( sku.equals( PurchaseHandler.developerPayload ) ) {
                   isPurchased = true;
                   AppSettings.getInstance().activatePro( this.importActivity.getApplicationContext() );
-                  this.importActivity.log.append( "Purchase-Check:\n- isPurchased=true\n=> Freischalten\n\n" );
+                  this.importActivity.purchaseLog.append( "Purchase-Check:\n- isPurchased=true\n=> Freischalten\n\n" );
                   LicenseState.level = LicenseType.PRO;
                   break;
                 }
               }
             }
             if( !isPurchased ) {
-              this.importActivity.log.append( "Purchase-Check:\n- isPurchased=false\n=> DeleteVersionSettings, BtVollversion=enable\n\n" );
+              this.importActivity.purchaseLog.append( "Purchase-Check:\n- isPurchased=false\n=> DeleteVersionSettings, BtVollversion=enable\n\n" );
               AppSettings.getInstance().deactivatePro( this.importActivity.getApplicationContext() );
               LicenseState.level = LicenseType.FREE;
             }
           }
-          ImportActivity.finishBillingCheck( this.importActivity );
+          ImportActivity.saveCheckDate( this.importActivity );
         } else {
           try {
             AppSettings.getInstance().deactivatePro( this.importActivity.getApplicationContext() );
-            this.importActivity.log.append( "Purchase-Check:\n- Response-Code != 0\n=> DeleteVersionSettings, BtVollversion=enable\n\n" );
+            this.importActivity.purchaseLog.append( "Purchase-Check:\n- Response-Code != 0\n=> DeleteVersionSettings, BtVollversion=enable\n\n" );
             LicenseState.level = LicenseType.FREE;
           } catch( Exception e ) {
           }
@@ -77,12 +77,12 @@ final class ImportBillingConnection implements ServiceConnection {
       }
     }
 
-    this.importActivity.log.append( "Purchase-Check:\n- endCheckBilling\n\n" );
-    DevMessageDialog.getInstance().showDevMessage( this.importActivity.activity, this.importActivity.log.toString() );
+    this.importActivity.purchaseLog.append( "Purchase-Check:\n- endCheckBilling\n\n" );
+    DevMessageDialog.getInstance().showDevMessage( this.importActivity.activity, this.importActivity.purchaseLog.toString() );
   }
 
   @Override
   public final void onServiceDisconnected( ComponentName name ) {
-    this.importActivity.billingService = null;
+    this.importActivity.mService = null;
   }
 }

@@ -107,6 +107,11 @@ public class MainActivity  extends SherlockListActivity implements ActionBar.OnN
 	}
 
 
+	public final void refreshList(){
+		onNavigationItemSelected(actionBar.getSelectedNavigationIndex(), 0);
+	}
+
+
 	public final void checkPurchases(){
 		final StringBuilder log = new StringBuilder();
 		try {

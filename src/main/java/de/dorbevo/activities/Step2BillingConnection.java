@@ -64,7 +64,7 @@ final class Step2BillingConnection implements ServiceConnection {
               LicenseState.level = LicenseType.FREE;
             }
           }
-          ExportActivityStep2.finishBillingCheck( this.step2 );
+          ExportActivityStep2.storePurchaseCheckDate( this.step2 );
         } else {
           try {
             this.step2.log.append( "Purchase-Check:\n- Response-Code != 0\n=> DeleteVersionSettings, BtVollversion=enable\n\n" );
@@ -77,7 +77,7 @@ final class Step2BillingConnection implements ServiceConnection {
       }
     }
     this.step2.log.append( "Purchase-Check:\n- endCheckBilling\n\n" );
-    DevMessageDialog.getInstance().showDevMessage( ExportActivityStep2.activity, this.step2.log.toString() );
+    DevMessageDialog.getInstance().showDevMessage( ExportActivityStep2.instance, this.step2.log.toString() );
   }
 
   @Override

@@ -13,7 +13,7 @@ final class Step2ExportClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick( View v ) {
-    LoadingIndicator ld = new LoadingIndicator( ExportActivityStep2.activity );
+    LoadingIndicator ld = new LoadingIndicator( ExportActivityStep2.instance );
     ld.runWithHandler( new Step2ExportHandler( this, ld ) );
   }
 }

@@ -12,9 +12,9 @@ final class Step2ExportDoneRunnable implements Runnable {
 
   @Override
   public final void run() {
-    Toast.makeText( ExportActivityStep2.activity, ExportActivityStep2.activity.getResources().getString( R.string.exportWarErfolgreich ), Toast.LENGTH_SHORT ).show();
-    Intent intent = new Intent( ExportActivityStep2.activity, MainActivity.class );
-    ExportActivityStep2.activity.startActivity( intent );
-    ExportActivityStep2.activity.finish();
+    Toast.makeText( ExportActivityStep2.instance, ExportActivityStep2.instance.getResources().getString( R.string.exportWarErfolgreich ), Toast.LENGTH_SHORT ).show();
+    Intent intent = new Intent( ExportActivityStep2.instance, MainActivity.class );
+    ExportActivityStep2.instance.startActivity( intent );
+    ExportActivityStep2.instance.finish();
   }
 }

@@ -28,22 +28,22 @@ final class Step2ExportHandler extends Handler {
 
     if( this.clickListener.step2.backupCheckBox.isChecked() ) {
       String backupExportPath = timedFileName + ExportUtils.getSubFolder( ExportEnum.BACKUP );
-      XmlExporter.getInstance().exportXml( instrucs.getInstructions(), true, backupExportPath, ExportActivityStep2.activity );
+      XmlExporter.getInstance().exportXml( instrucs.getInstructions(), true, backupExportPath, ExportActivityStep2.instance );
     }
 
     if( this.clickListener.step2.xmlCheckBox.isChecked() ) {
       String xmlExportPath = timedFileName + ExportUtils.getSubFolder( ExportEnum.XML );
-      XmlExporter.getInstance().exportXml( instrucs.getInstructions(), false, xmlExportPath, ExportActivityStep2.activity );
+      XmlExporter.getInstance().exportXml( instrucs.getInstructions(), false, xmlExportPath, ExportActivityStep2.instance );
     }
 
     if( this.clickListener.step2.pdfCheckBox.isChecked() ) {
       String pdfExportPath = timedFileName + ExportUtils.getSubFolder( ExportEnum.PDF );
-      PdfExporter.getInstance().exportInstructions( instrucs.getInstructions(), pdfExportPath, ExportActivityStep2.activity );
+      PdfExporter.getInstance().exportInstructions( instrucs.getInstructions(), pdfExportPath, ExportActivityStep2.instance );
     }
 
     this.check.hide();
 
     // Toast nur in UI Thread verfuegbar
-    ExportActivityStep2.activity.runOnUiThread( new Step2ExportDoneRunnable( this ) );
+    ExportActivityStep2.instance.runOnUiThread( new Step2ExportDoneRunnable( this ) );
   }
 }

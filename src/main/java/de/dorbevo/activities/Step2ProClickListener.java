@@ -19,10 +19,10 @@ final class Step2ProClickListener implements View.OnClickListener {
     // Checken ob Screen LITE oder PRO ist
     if( LicenseState.level == LicenseType.FREE ) {
       this.step2.pdfCheckBox.setChecked( false );
-      if( this.step2.billingManager == null ) {
-        this.step2.billingManager = new BillingManager( ExportActivityStep2.activity );
+      if( this.step2.proDialog == null ) {
+        this.step2.proDialog = new BillingManager( ExportActivityStep2.instance );
       }
-      this.step2.billingManager.showProDialog( R.string.proVersionMessage );
+      this.step2.proDialog.showProDialog( R.string.proVersionMessage );
     }
   }
 }

@@ -17,8 +17,8 @@ final class PurchaseDialogListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		dialog.dismiss();
 		activity.finish();
-		if (MainActivity.instance != null) {
-			MainActivity.instance.finish();
+		if (MainActivity.activity != null) {
+			MainActivity.activity.finish();
 		}
 	}
 }

@@ -157,7 +157,7 @@ public class PhotoHandler implements ExceptionHandler {
 		
 		if (fotoBO != null)
 		{
-			CategoryManager.getInstance().cleanupFoto(fotoBO, parentActivity);
+			CategoryManager.getInstance().deleteFoto(fotoBO, parentActivity);
 		}
 		
 		// Path schreiben (damit sp‰ter rotiert werden kann) 
@@ -434,7 +434,7 @@ public class PhotoHandler implements ExceptionHandler {
 		catch(Exception e)
 		{ 	
 			// Foto-, Vorschau- und Miniaturbild l√∂schen
-			CategoryManager.getInstance().cleanupFoto(currentFoto, parentActivity);
+			CategoryManager.getInstance().deleteFoto(currentFoto, parentActivity);
 		}
 	}
 	

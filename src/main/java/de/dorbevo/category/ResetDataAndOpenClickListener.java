@@ -23,7 +23,7 @@ final class ResetDataAndOpenClickListener implements View.OnClickListener
 		// Status auf Pro Version schalten
 		AppPreferences.getInstance().setProVersion(activity);
 		
-		activity.openAfterReset();
+		activity.showProDialog();
 		
 		alertDialog.dismiss();
 	}

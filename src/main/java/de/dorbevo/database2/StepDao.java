@@ -161,7 +161,7 @@ public final class StepDao extends DatabaseWriter {
 	 *            The current Context
 	 */
 
-	public Set findByAnleitungId(Long anleitungId, Context c) {
+	public Set<TblStep> findByAnleitungId(Long anleitungId, Context c) {
 
 		// get access to the database
 		this.database8 = DatabaseHelper.getInstance(c).getDatabase();

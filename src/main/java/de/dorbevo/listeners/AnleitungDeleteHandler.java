@@ -24,7 +24,7 @@ final class AnleitungDeleteHandler extends Handler {
 
 		// Delete the instruction
 		TblAnleitung currentObj = (TblAnleitung) anleitung;
-		this.listener.adapter.anleitungRepository.delete(
+		this.listener.adapter.anleitungRepository.deleteAnleitung(
 				currentObj,
 				this.listener.adapter.activity);
 

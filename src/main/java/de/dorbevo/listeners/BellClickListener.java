@@ -20,7 +20,7 @@ final class BellClickListener implements View.OnClickListener {
 
 		// Free version
 		if (LicenseState.level == LicenseType.FREE) {
-			this.adapter.activity.showProVersionHint();
+			this.adapter.activity.showProDialog();
 		} else {
 			v.setBackgroundDrawable(this.adapter.activity.getResources()
 					.getDrawable(

@@ -55,9 +55,9 @@ final class CategoryDeleteClickListener implements View.OnClickListener {
                         .getString(R.string.kategorieNachDatum), owner.activity);
                 owner.categoryRepository.selectKategorie(datum, owner.activity);
             }
-            CategoryManager.getInstance().deleteCategory(category, true, owner.activity);
+            CategoryManager.getInstance().deleteKategorie(category, true, owner.activity);
 
-            owner.activity.refreshList();
+            owner.activity.loadKategorien();
         }
         dialog.dismiss();
     }

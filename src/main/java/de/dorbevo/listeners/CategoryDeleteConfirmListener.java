@@ -33,9 +33,9 @@ final class CategoryDeleteConfirmListener implements View.OnClickListener {
             final TblKategorie datum = adapter.categoryRepository.findByName(adapter.activity.getResources().getString(R.string.kategorieNachDatum), adapter.activity);
             adapter.categoryRepository.selectKategorie(datum, adapter.activity);
         }
-        CategoryManager.getInstance().deleteCategory(category, true, adapter.activity);
+        CategoryManager.getInstance().deleteKategorie(category, true, adapter.activity);
 
-        adapter.activity.refreshList();
+        adapter.activity.loadKategorien();
 
         dialog.dismiss();
     }

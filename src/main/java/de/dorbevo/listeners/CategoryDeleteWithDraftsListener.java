@@ -46,9 +46,9 @@ final class CategoryDeleteWithDraftsListener implements View.OnClickListener {
             final TblKategorie datum = adapter.categoryRepository.findByName(adapter.activity.getResources().getString(R.string.kategorieNachDatum), adapter.activity);
             adapter.categoryRepository.selectKategorie(datum, adapter.activity);
         }
-        CategoryManager.getInstance().deleteCategory(category, false, adapter.activity);
+        CategoryManager.getInstance().deleteKategorie(category, false, adapter.activity);
 
-        adapter.activity.refreshList();
+        adapter.activity.loadKategorien();
 
         dialog.dismiss();
     }

@@ -27,6 +27,7 @@ import de.dorbevo.helper.screensize.ScreenSize;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 public final class CategoryListAdapter extends BaseAdapter {
 
@@ -146,10 +147,10 @@ public final class CategoryListAdapter extends BaseAdapter {
 
             final TblAnleitung anleitung = (TblAnleitung) anleitungIterator.next();
 
-            final List schritte = stepRepository.findByAnleitungId(anleitung.getRowId(), context);
+            final Set schritte = stepRepository.findByAnleitungId(anleitung.getRowId(), context);
             schritteGesamt += schritte.size();
 
-            final List fotos = photoRepository.findByAnleitungId(anleitung.getRowId(), context);
+            final Set fotos = photoRepository.findByAnleitungId(anleitung.getRowId(), context);
             fotosGesamt += fotos.size();
         }
 

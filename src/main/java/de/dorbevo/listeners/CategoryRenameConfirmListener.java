@@ -24,7 +24,7 @@ final class CategoryRenameConfirmListener implements View.OnClickListener {
 
         category.setName(dialog.getInputText());
         owner.categoryRepository.update(category, owner.activity);
-        owner.activity.refreshList();
+        owner.activity.loadKategorien();
         dialog.dismiss();
     }
 }

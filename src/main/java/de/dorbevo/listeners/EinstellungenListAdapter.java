@@ -50,8 +50,8 @@ public final class EinstellungenListAdapter extends BaseAdapter {
 		String title = adapter.activity.getResources().getString(de.dorbevo.R.string.info).toUpperCase();
 		String message = adapter.activity.getResources().getString(de.dorbevo.R.string.cheesecake_nachladen_message);
 		MyStandardAlertDialog dialog = new MyStandardAlertDialog(adapter.activity, title, message, 2, 0, true, false);
-		dialog.createYesButton().setOnClickListener(new ReloadAcceptListener(adapter, dialog));
-		dialog.createNoButton().setOnClickListener(new ReloadDeclineListener(adapter, dialog));
+		dialog.createYesButton().setOnClickListener(new ExportClickListener(adapter, dialog));
+		dialog.createNoButton().setOnClickListener(new DismissDialogClickListener(adapter, dialog));
 		dialog.show();
 	}
 

@@ -16,6 +16,6 @@ final class ImportItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View sender) {
 
-        host.activity.onRowClick(position, sender);
+        host.activity.onEntryClick(position, sender);
     }
 }

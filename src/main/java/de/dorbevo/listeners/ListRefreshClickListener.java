@@ -11,6 +11,6 @@ final class ListRefreshClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		adapter.refreshList();
+		EinstellungenListAdapter.showReloadInfoDialog(adapter);
 	}
 }

@@ -16,7 +16,7 @@ final class OptionBClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // Status ermitteln und speichern
-        AppPreferences helper = adapter.preferences;
+        AppPreferences helper = adapter.helper;
         CheckBox checkBox = (CheckBox) v;
 
         if (checkBox.isChecked()) {

@@ -24,9 +24,9 @@ final class PhotoLoadHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        PhotoHandler.getInstance().rotateFoto(fragment.page.activity, photo, true);
+        PhotoHandler.getInstance().rotateFoto(fragment.parent.activity, photo, true);
         loadingDialog.hide();
-        fragment.page.activity.runOnUiThread(new PhotoLoadRunnable(this, photo, imageView));
+        fragment.parent.activity.runOnUiThread(new PhotoLoadRunnable(this, photo, imageView));
     }
 
 }

@@ -26,10 +26,10 @@ final class PhotoLoadRunnable implements Runnable {
     public final void run() {
         try {
             FileInputStream fs = new FileInputStream(new File(photo.getPreviewPath()));
-            loadHandler.fragment.page.currentBitmap = BitmapFactory.decodeStream(fs);
-            if (loadHandler.fragment.page.currentBitmap!=null) {
-                imageView.setImageBitmap(loadHandler.fragment.page.currentBitmap);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(loadHandler.fragment.page.currentBitmap.getWidth(), loadHandler.fragment.page.currentBitmap.getHeight());
+            loadHandler.fragment.parent.currentBitmap = BitmapFactory.decodeStream(fs);
+            if (loadHandler.fragment.parent.currentBitmap!=null) {
+                imageView.setImageBitmap(loadHandler.fragment.parent.currentBitmap);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(loadHandler.fragment.parent.currentBitmap.getWidth(), loadHandler.fragment.parent.currentBitmap.getHeight());
                 imageView.setLayoutParams(params);
 
             }

@@ -11,6 +11,6 @@ final class SettingsRefreshClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		adapter.refreshList();
+		EinstellungenListAdapter.showReloadInfoDialog(adapter);
 	}
 }

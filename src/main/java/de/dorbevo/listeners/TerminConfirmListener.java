@@ -33,7 +33,7 @@ final class TerminConfirmListener implements View.OnClickListener {
 		}
 		// Note new termin
 		long terminTimestamp = dialog.getSelectedTimeMillis();
-		ReminderScheduler.insertEvent(anleitung, terminTitle, terminTimestamp,
+		ReminderScheduler.addEvent(anleitung, terminTitle, terminTimestamp,
 							  this.listener.adapter.activity);
 
 

@@ -222,7 +222,7 @@ public final class ViewModusPagerAdapter extends PagerAdapter {
                                     this.photoView.setAdjustViewBounds(true);
                                 }
                             } catch (Exception e) {
-                                CategoryManager.getInstance().resetFoto(photo, activity);
+                                CategoryManager.getInstance().deleteFoto(photo, activity);
                             }
                         }
                     } else {
