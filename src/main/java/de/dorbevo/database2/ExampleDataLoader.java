@@ -179,7 +179,7 @@ public final class ExampleDataLoader {
             anleitungStore.update(anleitung, context);
 
 
-            Long currentStepNumber = stepStore.getNextStepNumber(context,
+            Long currentStepNumber = (long) stepStore.getNextStepNumber(context,
                     anleitung.getRowId());
 
             TblStep step1 = new TblStep();
@@ -224,7 +224,7 @@ public final class ExampleDataLoader {
             stepStore.update(step1, context);
 
 
-            currentStepNumber = stepStore.getNextStepNumber(context,
+            currentStepNumber = (long) stepStore.getNextStepNumber(context,
                     anleitung.getRowId());
 
             TblStep step2 = new TblStep();

@@ -76,19 +76,19 @@ public final class ReminderDialog extends Dialog implements TimeChangeListener, 
 		this.minute = calendar.get(Calendar.MINUTE);
 		this.hour = calendar.get(Calendar.HOUR_OF_DAY);
 		this.datePicker = (DatePicker) findViewById(R.id.datePicker1);
-		this.datePicker.setOnDateChangedListener(this);
+		this.datePicker.setDateListener(this);
 
 		this.timePicker = (TimePicker) findViewById(R.id.timePicker2);
-		this.timePicker.setOnTimeChangedListener(this);
-		this.timePicker.setHourFormat(24);
-		this.timePicker.setSecondsVisible(false);
+		this.timePicker.setTimeListener(this);
+		this.timePicker.set24HourMode(24);
+		this.timePicker.hideAmPm(true);
 
 		final long t = this.manual.getReminderDate();
 		if (t != 0) {
 			final Calendar out = Calendar.getInstance();
 			out.setTimeInMillis(t);
 			this.datePicker.setDate(out);
-			this.timePicker.setTime(out);
+			this.timePicker.setCalendar(out);
 			this.titleView.setText(this.activity.getResources().getString(R.string.aktuellerTermin));
 			} else {
 			this.titleView.setText(this.activity.getResources().getString(R.string.terminSetzen));

@@ -70,7 +70,7 @@ public final class InstructionList {
         }
     }
 
-    public final List getInstructions() {
+    public final List<TblAnleitung> getInstructions() {
         if (instructions == null) resetList();
         return instructions;
     }

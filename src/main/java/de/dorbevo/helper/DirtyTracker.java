@@ -61,7 +61,7 @@ public final class DirtyTracker {
             values.put("primaerschluessel", dirty.getPrimaryKey());
             values.put("aktion", dirty.getAction());
             values.put("timestamp", dirty.getTimestamp());
-            dirty.setId(dirtyDao.insertRow("TBL_DIRTY", values, context));
+            dirty.setRowId(dirtyDao.insertRow("TBL_DIRTY", values, context));
         }
     }
 }

@@ -261,9 +261,9 @@ public final class ViewModusPagerAdapter extends PagerAdapter {
                 tag.activity = this.activity;
                 this.photoView.setTag(tag);
                 this.minimizeButton.setTag(tag);
-                this.activity.getViewPager().setPagingEnabled(true);
+                this.activity.getViewPager().setSwipeEnabled(true);
 
-                MyScrollView.setScrollEnabled(true);
+                MyScrollView.setTouchEnabled(true);
             } else {
                 beitragLayout.removeAllViews();
                 beitragLayout.addView(this.inflater.inflate(R.layout.nodata_object, null));

@@ -16,12 +16,12 @@ final class HourTextWatcher implements TextWatcher {
 		try {
 			if(s.toString().length() > 0) {
 				// In 12-hour mode the entered value is the hour of the half day
-				if(this.picker.hourFormat == 12)  {
+				if(this.picker.hourMode == 12)  {
 					this.picker.calendar.set(Calendar.HOUR, Integer.parseInt(s.toString()));
 				} else {
 					this.picker.calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(s.toString()));
 				}
-				this.picker.updateTime();
+				this.picker.notifyListener();
 			};
 		} catch(Exception ex) {
 			ex.printStackTrace();

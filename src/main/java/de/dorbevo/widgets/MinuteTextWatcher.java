@@ -16,7 +16,7 @@ final class MinuteTextWatcher implements TextWatcher {
 		try {
 			if(s.toString().length() > 0) {
 				this.picker.calendar.set(Calendar.MINUTE, Integer.parseInt(s.toString()));
-				this.picker.updateTime();
+				this.picker.notifyListener();
 			};
 		} catch(Exception ex) {
 			ex.printStackTrace();
