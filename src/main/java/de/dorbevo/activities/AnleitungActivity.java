@@ -173,7 +173,7 @@ public class AnleitungActivity extends SherlockActivity {
             log.append("Purchase-Check:\n- startCheckBilling\n\n");
             // This action binds the Google Play in-app billing service; its answer arrives through
             // serviceConnection.
-            Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+            Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
             bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
         // Without an instruction in the intent, an empty one is created in the drafts category,

@@ -157,7 +157,7 @@ public class ExportActivityStep2 extends SherlockActivity {
 		if (checkBilling) {
 			try {
 				this.log.append("Purchase-Check:\n- startCheckBilling\n\n");
-				Intent billingIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+				Intent billingIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
 				this.bindService(billingIntent, this.billingConnection, Context.BIND_AUTO_CREATE);
 			} catch (Exception e) {
 			}

@@ -447,7 +447,7 @@ public class ImportActivity extends SherlockListActivity{
 			purchaseLog.append("Purchase-Check:\n- startCheckBilling\n\n");
 
 			Intent serviceIntent =
-					new Intent("com.android.vending.billing.InAppBillingService.BIND");
+					new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
 			// The connection callbacks live in ImportBillingConnection; onStop unbinds it again.
 			bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
 		}

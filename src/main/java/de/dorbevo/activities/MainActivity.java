@@ -192,7 +192,7 @@ public class MainActivity  extends SherlockListActivity implements ActionBar.OnN
         MainActivity.activity = this;
         
         //Billing-Service binden:
-		Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+		Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
 		bindService(serviceIntent, billingConnection, Context.BIND_AUTO_CREATE);
         
         adLayout = (FrameLayout) findViewById(R.id.adLayoutMain);	
@@ -206,7 +206,7 @@ public class MainActivity  extends SherlockListActivity implements ActionBar.OnN
         }
         
         //Anwendungsstart-Initialisierung:
-        boolean firstLoad = ExampleDataLoader.getInstance().insertExampleData(this);
+        boolean firstLoad = ExampleDataLoader.getInstance().initializeDefaults(this);
         
         if(d_2.a()){
 	        File dorbeVoFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/DorbeVo/");

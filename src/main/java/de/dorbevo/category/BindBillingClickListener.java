@@ -19,7 +19,7 @@ final class BindBillingClickListener implements View.OnClickListener
 	
 	@Override
 	public void onClick(View p_v) {
-		manager.activity.bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND"), 
+		manager.activity.bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), 
 				   manager.connection, 
 				   Context.BIND_AUTO_CREATE);	
 		
