@@ -1,23 +1,62 @@
 package de.dorbevo;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ListView;
+import android.app.Dialog;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import de.dorbevo.activities.MainActivity;
+import de.dorbevo.data.TblAnleitung;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-    @Test
-    public void mainShowsExampleGuides() {
+    static void click(View root, String text) {
+        Button button = find(root, text);
+        assertNotNull("no button " + text, button);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Button find(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) return (Button) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button b = find(((ViewGroup) view).getChildAt(i), text);
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    static MainActivity startWithExamples() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = main.getListView();
-        assertTrue(list.getAdapter().getCount() > 0);
+        Dialog welcome = ShadowDialog.getLatestDialog();
+        click(welcome.getWindow().getDecorView(), main.getString(R.string.dialogButtonOK));
+        for (int i = 0; i < 50 && ((TblAnleitung) main.getListAdapter().getItem(0)).getRowId() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return main;
+    }
+
+    @Test
+    public void firstStartLoadsExampleGuide() throws Exception {
+        MainActivity main = startWithExamples();
+        TblAnleitung guide = (TblAnleitung) main.getListAdapter().getItem(0);
+        assertEquals(main.getString(R.string.example_cheesecake_anleitung_titel), guide.getName());
     }
 }
