@@ -56,6 +56,9 @@ public class AppTest {
     @Test
     public void firstStartLoadsExampleGuide() throws Exception {
         MainActivity main = startWithExamples();
+        for (int i = 0; i < main.getListAdapter().getCount(); i++) {
+            System.out.println("Guide list: " + ((TblAnleitung) main.getListAdapter().getItem(i)).getName());
+        }
         TblAnleitung guide = (TblAnleitung) main.getListAdapter().getItem(0);
         assertEquals(main.getString(R.string.example_cheesecake_anleitung_titel), guide.getName());
     }
