@@ -23,14 +23,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-    static void click(View root, String text) {
+    public static void click(View root, String text) {
         Button button = find(root, text);
         assertNotNull("no button " + text, button);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Button find(View view, String text) {
+    public static Button find(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) return (Button) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -41,7 +41,11 @@ public class AppTest {
         return null;
     }
 
-    static MainActivity startWithExamples() throws Exception {
+    public static MainActivity startWithExamples() throws Exception {
+        // each test has a fresh app and data directory; the database singleton must follow it
+        java.lang.reflect.Field db = de.dorbevo.database.DatabaseHelper.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog welcome = ShadowDialog.getLatestDialog();
