@@ -11,10 +11,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import de.dorbevo.R;
 import de.dorbevo.data.TblAnleitung;
+import de.dorbevo.data.TblKategorie;
 import de.dorbevo.data.TblStep;
+import de.dorbevo.database2.KategorieDao;
 import de.dorbevo.database2.AnleitungDao;
 import de.dorbevo.database2.StepDao;
 
@@ -70,10 +73,10 @@ public class JobsTest {
     }
 
     /** Opens a list row's context menu and picks the entry with the given text. */
-    static void contextMenu(MainActivity main, int entry) {
-        View row = main.getListView().getChildAt(0);
-        row.findViewById(R.id.ivMenu).performClick();
+    static void contextMenu(View button, int entry) {
+        button.performClick();
         idle();
+        Activity main = (Activity) button.getContext();
         android.widget.ListView items = (android.widget.ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (main.getString(entry).contentEquals(((com.actionbarsherlock.view.MenuItem) items.getAdapter().getItem(i)).getTitle())) {
@@ -99,10 +102,51 @@ public class JobsTest {
     public void deleteGuideFromList() throws Exception {
         MainActivity main = startWithExamples();
         TblAnleitung example = (TblAnleitung) main.getListAdapter().getItem(0);
-        contextMenu(main, R.string.loeschen);
+        contextMenu(main.getListView().getChildAt(0).findViewById(R.id.ivMenu), R.string.loeschen);
         dialogClick(main, R.string.dialogButtonJa);
         await(() -> ((TblAnleitung) main.getListAdapter().getItem(0)).getRowId() == null);
         assertNull(AnleitungDao.getInstance().findById(example.getRowId(), main));
+    }
+
+    static View categoryMenu(KategorieVerwaltungActivity list, String name) {
+        android.widget.ListView rows = list.getListView();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (name.equals(((TblKategorie) rows.getAdapter().getItem(i)).getName())) {
+                rows.setSelection(i);
+                idle();
+                return rows.getChildAt(i - rows.getFirstVisiblePosition()).findViewById(R.id.btMenu);
+            }
+        }
+        throw new AssertionError("no category " + name);
+    }
+
+    @Test
+    public void createRenameAndDeleteCategoryMovingItsGuidesToDrafts() throws Exception {
+        MainActivity main = startWithExamples();
+        TblAnleitung example = (TblAnleitung) main.getListAdapter().getItem(0);
+        KategorieVerwaltungActivity list = (KategorieVerwaltungActivity) menu(main, 6);
+        KategorieDao categories = KategorieDao.getInstance();
+        shadowOf(list).clickMenuItem(0);
+        idle();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.text)).setText("Garden");
+        dialogClick(list, R.string.dialogButtonOK);
+        assertNotNull(categories.findByName("Garden", list));
+
+        contextMenu(categoryMenu(list, "Garden"), R.string.umbenennen);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.text)).setText("Yard");
+        dialogClick(list, R.string.dialogButtonOK);
+        assertNull(categories.findByName("Garden", list));
+        assertNotNull(categories.findByName("Yard", list));
+
+        example.setKategorieId(categories.findByName("Yard", list).getRowId());
+        AnleitungDao.getInstance().update(example, list);
+        contextMenu(categoryMenu(list, "Yard"), R.string.loeschen);
+        dialogClick(list, R.string.dialogButtonJa);
+        dialogClick(list, R.string.dialogButtonVerschieben);
+        assertNull(categories.findByName("Yard", list));
+        TblKategorie drafts = categories.findByName(list.getString(R.string.kategorieEntwuerfe), list);
+        assertEquals(drafts.getRowId(), AnleitungDao.getInstance().findById(example.getRowId(), list).getKategorieId());
     }
 
     @Test
