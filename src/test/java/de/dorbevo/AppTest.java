@@ -46,6 +46,7 @@ public class AppTest {
         java.lang.reflect.Field db = de.dorbevo.database.DatabaseHelper.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);
+        de.dorbevo.helper.LicenseState.level = de.dorbevo.enumerations.LicenseType.FREE;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog welcome = ShadowDialog.getLatestDialog();

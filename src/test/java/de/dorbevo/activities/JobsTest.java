@@ -15,7 +15,10 @@ import android.widget.TextView;
 
 import de.dorbevo.R;
 import de.dorbevo.data.TblAnleitung;
+import de.dorbevo.AppTest;
 import de.dorbevo.data.TblKategorie;
+import de.dorbevo.enumerations.LicenseType;
+import de.dorbevo.helper.LicenseState;
 import de.dorbevo.data.TblStep;
 import de.dorbevo.database2.KategorieDao;
 import de.dorbevo.database2.AnleitungDao;
@@ -147,6 +150,44 @@ public class JobsTest {
         assertNull(categories.findByName("Yard", list));
         TblKategorie drafts = categories.findByName(list.getString(R.string.kategorieEntwuerfe), list);
         assertEquals(drafts.getRowId(), AnleitungDao.getInstance().findById(example.getRowId(), list).getKategorieId());
+    }
+
+    @Test
+    public void freeVersionKeepsProPartsLocked() throws Exception {
+        MainActivity main = startWithExamples();
+        shadowOf(main).clickMenuItem(9);
+        idle();
+        dialogClick(main, R.string.dialogButtonKaufen);
+        assertEquals(LicenseType.FREE, LicenseState.level);
+        main.getListView().getChildAt(0).findViewById(R.id.ivErinnerung).performClick();
+        idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(AppTest.find(dialog, main.getString(R.string.dialogButtonKaufen)));
+        assertNull(AppTest.find(dialog, main.getString(R.string.terminSetzen)));
+    }
+
+    @Test
+    public void paidVersionSetsReminderInCalendar() throws Exception {
+        Intent store = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                store, new android.content.ComponentName("com.android.vending", "Billing"), new Device.PaidStore());
+        Robolectric.setupContentProvider(Device.Calendar.class, "com.android.calendar");
+        shadowOf(android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication()))
+                .addAccount(new android.accounts.Account("cook@gmail.com", "com.google"));
+        MainActivity main = startWithExamples();
+        assertEquals(LicenseType.PRO, LicenseState.level);
+        TblAnleitung example = (TblAnleitung) main.getListAdapter().getItem(0);
+        main.getListView().getChildAt(0).findViewById(R.id.ivErinnerung).performClick();
+        idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.year_plus).performClick();
+        click(dialog, main.getString(R.string.terminSetzen));
+        TblAnleitung saved = AnleitungDao.getInstance().findById(example.getRowId(), main);
+        java.util.Calendar when = java.util.Calendar.getInstance();
+        when.setTimeInMillis(saved.getReminderDate());
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1, when.get(java.util.Calendar.YEAR));
+        assertEquals(saved.getName(), Device.Calendar.events.get(saved.getReminderEventId()).getAsString("title"));
+        assertEquals(1, Device.Calendar.reminders.size());
     }
 
     @Test
