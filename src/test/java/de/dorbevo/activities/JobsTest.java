@@ -68,11 +68,12 @@ public class JobsTest {
 
     /** Waits for work that the app runs on a background thread and posts back. */
     static void await(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 50; i++) {
+            if (done.getAsBoolean()) return;
             Thread.sleep(100);
             idle();
         }
-        assertTrue(done.getAsBoolean());
+        fail("not done in time");
     }
 
     /** Opens a list row's context menu and picks the entry with the given text. */
@@ -166,11 +167,54 @@ public class JobsTest {
         assertNull(AppTest.find(dialog, main.getString(R.string.terminSetzen)));
     }
 
-    @Test
-    public void paidVersionSetsReminderInCalendar() throws Exception {
+    /** Test-only: the store answers that the pro version is paid. */
+    static void paidStore() {
         Intent store = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 store, new android.content.ComponentName("com.android.vending", "Billing"), new Device.PaidStore());
+    }
+
+    static java.util.List<java.io.File> files(java.io.File dir) {
+        java.util.List<java.io.File> all = new java.util.ArrayList<java.io.File>();
+        java.io.File[] children = dir.listFiles();
+        if (children != null) for (java.io.File f : children) {
+            if (f.isDirectory()) all.addAll(files(f)); else all.add(f);
+        }
+        return all;
+    }
+
+    @Test
+    public void exportGuideAsBackupXmlAndPdf() throws Exception {
+        paidStore();
+        MainActivity main = startWithExamples();
+        contextMenu(main.getListView().getChildAt(0).findViewById(R.id.ivMenu), R.string.exportieren);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ExportActivityStep1 step1 = Robolectric.buildActivity(ExportActivityStep1.class, next).setup().get();
+        click(step1.getWindow().getDecorView(), step1.getString(R.string.weiter));
+        ExportActivityStep2 step2 = Robolectric.buildActivity(ExportActivityStep2.class, shadowOf(step1).getNextStartedActivity()).setup().get();
+        idle();
+        step2.xmlCheckBox.performClick();
+        step2.pdfCheckBox.performClick();
+        click(step2.getWindow().getDecorView(), step2.getString(R.string.exportieren));
+        await(() -> shadowOf(step2).getNextStartedActivity() != null);
+        java.util.List<java.io.File> written = files(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DorbeVo"));
+        String name = ((TblAnleitung) main.getListAdapter().getItem(0)).getName();
+        boolean xml = false, backup = false, pdf = false;
+        for (java.io.File f : written) {
+            byte[] bytes = java.nio.file.Files.readAllBytes(f.toPath());
+            String text = new String(bytes, "UTF-8");
+            if (f.getName().endsWith(".xml")) xml = text.contains(name);
+            if (f.getName().endsWith(".ict")) backup = new java.util.zip.ZipInputStream(new java.io.FileInputStream(f)).getNextEntry() != null;
+            if (f.getName().endsWith(".pdf")) pdf = text.startsWith("%PDF") && text.trim().endsWith("%%EOF");
+        }
+        assertTrue("xml " + written, xml);
+        assertTrue("backup zip", backup);
+        assertTrue("pdf", pdf);
+    }
+
+    @Test
+    public void paidVersionSetsReminderInCalendar() throws Exception {
+        paidStore();
         Robolectric.setupContentProvider(Device.Calendar.class, "com.android.calendar");
         shadowOf(android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication()))
                 .addAccount(new android.accounts.Account("cook@gmail.com", "com.google"));
