@@ -208,6 +208,8 @@ public final class GuideImporter {
         InputStream inStream = null;
         try {
             factory = SAXParserFactory.newInstance();
+            // GuideXmlHandler matches localName, which only a namespace-aware parser fills
+            factory.setNamespaceAware(true);
             parser = factory.newSAXParser();
             reader = parser.getXMLReader();
             // externe entities nicht nachladen

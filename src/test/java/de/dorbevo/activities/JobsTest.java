@@ -249,4 +249,23 @@ public class JobsTest {
         Set<TblStep> steps = StepDao.getInstance().findByAnleitungId(id, guide);
         assertEquals(1, steps.size());
     }
+    @Test
+    public void importExportedXmlAddsTheGuideAgain() throws Exception {
+        MainActivity main = startWithExamples();
+        TblAnleitung example = (TblAnleitung) main.getListAdapter().getItem(0);
+        String folder = de.dorbevo.helper.ExportUtils.getExportPath(true);
+        de.dorbevo.export.XmlExporter.getInstance().exportXml(java.util.Collections.singletonList(example), false, folder, main);
+        ImportActivity importer = (ImportActivity) menu(main, 7);
+        String file = new java.io.File(folder).list()[0];
+        android.widget.ListView rows = importer.getListView();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            rows.setSelection(i);
+            idle();
+            View row = rows.getChildAt(i - rows.getFirstVisiblePosition());
+            if (file.contentEquals(((TextView) row.findViewById(R.id.fdrowtext)).getText())) row.findViewById(R.id.fileLayout).performClick();
+        }
+        importer.findViewById(R.id.fdButtonSelect).performClick();
+        TblKategorie drafts = KategorieDao.getInstance().findByName(importer.getString(R.string.kategorieEntwuerfe), importer);
+        await(() -> AnleitungDao.getInstance().existsByNameInKategorie(importer, example.getName(), drafts.getRowId()));
+    }
 }
