@@ -268,4 +268,32 @@ public class JobsTest {
         TblKategorie drafts = KategorieDao.getInstance().findByName(importer.getString(R.string.kategorieEntwuerfe), importer);
         await(() -> AnleitungDao.getInstance().existsByNameInKategorie(importer, example.getName(), drafts.getRowId()));
     }
+
+    static View settingsRow(EinstellungenActivity settings, int name) {
+        android.widget.ListView rows = settings.getListView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (settings.getString(name).contentEquals(((TextView) row.findViewById(R.id.txEinstellung)).getText())) return row;
+        }
+        throw new AssertionError("no setting " + settings.getString(name));
+    }
+
+    @Test
+    public void settingsStoreCameraChoiceAndReloadExamples() throws Exception {
+        MainActivity main = startWithExamples();
+        EinstellungenActivity settings = (EinstellungenActivity) menu(main, 4);
+        assertTrue(de.dorbevo.helper.AppPreferences.isSystemCamera(settings));
+        settingsRow(settings, R.string.systemkameraVerwenden).findViewById(R.id.btMenu).performClick();
+        assertFalse(de.dorbevo.helper.AppPreferences.isSystemCamera(settings));
+        settingsRow(settings, R.string.speedUpPageing).findViewById(R.id.btMenu).performClick();
+        assertTrue(de.dorbevo.helper.AppPreferences.isSpeedUpViewPaging(settings));
+        Long drafts = KategorieDao.getInstance().findByName(settings.getString(R.string.kategorieEntwuerfe), settings).getRowId();
+        int before = AnleitungDao.getInstance().findByKategorieId(settings, drafts).size();
+        settingsRow(settings, R.string.cheesecake_nachladen).findViewById(R.id.beitragLayout).performClick();
+        idle();
+        org.robolectric.shadows.ShadowToast.reset();
+        dialogClick(settings, R.string.dialogButtonJa);
+        await(() -> org.robolectric.shadows.ShadowToast.showedToast(settings.getString(R.string.cheesecake_wurde_geladen)));
+        assertEquals(before + 1, AnleitungDao.getInstance().findByKategorieId(settings, drafts).size());
+    }
 }
