@@ -296,4 +296,25 @@ public class JobsTest {
         await(() -> org.robolectric.shadows.ShadowToast.showedToast(settings.getString(R.string.cheesecake_wurde_geladen)));
         assertEquals(before + 1, AnleitungDao.getInstance().findByKategorieId(settings, drafts).size());
     }
+
+    @Test
+    public void infoTurnsOnDeveloperModeAndWritesSupportMail() throws Exception {
+        MainActivity main = startWithExamples();
+        InfoActivity info = (InfoActivity) menu(main, 5);
+        info.findViewById(R.id.btDebug).performLongClick();
+        idle();
+        dialogClick(info, R.string.devMode);
+        assertTrue(de.dorbevo.helper.AppPreferences.isDevMode(info));
+        info.findViewById(R.id.infoSupport).performClick();
+        Intent mail = shadowOf(info).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(info.getString(R.string.appVersion)));
+    }
+
+    @Test
+    public void impressumGoesBackToTheGuideList() throws Exception {
+        ImpressumActivity impressum = (ImpressumActivity) menu(startWithExamples(), 2);
+        impressum.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(impressum).getNextStartedActivity().getComponent().getClassName());
+    }
 }
