@@ -114,6 +114,7 @@ public class EinstellungenActivity extends SherlockListActivity implements Adapt
             NameHolder cache = new NameHolder(getResources().getString(
                     R.string.cheesecake_nachladen));
             listItems.add(cache);
+            listItems.add(new NameHolder(getResources().getString(R.string.einstellungFontsizes)));
 
             setListAdapter(new EinstellungenListAdapter(this,
                     R.layout.einstellungen_listitem, listItems));

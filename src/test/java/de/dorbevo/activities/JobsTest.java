@@ -317,4 +317,16 @@ public class JobsTest {
         impressum.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(impressum).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void fontsAndGraphicsOpenFromSettingsAndImpressumReturnsThere() throws Exception {
+        EinstellungenActivity settings = (EinstellungenActivity) menu(startWithExamples(), 4);
+        android.widget.ListView rows = settings.getListView();
+        rows.performItemClick(settingsRow(settings, R.string.einstellungFontsizes), 3, 3);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        EinstellungenFontsAndGraphicsActivity fonts = Robolectric.buildActivity(EinstellungenFontsAndGraphicsActivity.class, next).setup().get();
+        ImpressumActivity impressum = (ImpressumActivity) menu(fonts, 2);
+        impressum.onBackPressed();
+        assertEquals(fonts.getClass().getName(), shadowOf(impressum).getNextStartedActivity().getComponent().getClassName());
+    }
 }
