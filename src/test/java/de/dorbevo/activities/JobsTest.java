@@ -329,4 +329,57 @@ public class JobsTest {
         impressum.onBackPressed();
         assertEquals(fonts.getClass().getName(), shadowOf(impressum).getNextStartedActivity().getComponent().getClassName());
     }
+
+    static AnleitungActivity editFirstGuide() throws Exception {
+        MainActivity main = startWithExamples();
+        main.getListView().getChildAt(0).findViewById(R.id.beitragLayout).performClick();
+        AnleitungActivity guide = Robolectric.buildActivity(AnleitungActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(guide).clickMenuItem(1);
+        idle();
+        return guide;
+    }
+
+    static java.util.List<android.widget.CompoundButton> buttons(View view, java.util.List<android.widget.CompoundButton> found) {
+        if (view instanceof android.widget.CompoundButton) found.add((android.widget.CompoundButton) view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) buttons(((ViewGroup) view).getChildAt(i), found);
+        return found;
+    }
+
+    @Test
+    public void editModeAddsAndRemovesChecklistBoxes() throws Exception {
+        AnleitungActivity guide = editFirstGuide();
+        Long id = guide.anleitung.getRowId();
+        de.dorbevo.database2.StepCheckboxDao boxes = de.dorbevo.database2.StepCheckboxDao.getInstance();
+        int before = boxes.findByAnleitungId(id, guide).size();
+        View page = findHint(guide.getViewPager(), guide.getString(R.string.titel));
+        while (page.getParent() != guide.getViewPager()) page = (View) page.getParent();
+        java.util.List<android.widget.CompoundButton> checks = buttons(page, new java.util.ArrayList<android.widget.CompoundButton>());
+        checks.get(checks.size() - 1).performClick();
+        assertEquals(before + 1, boxes.findByAnleitungId(id, guide).size());
+        checks.get(0).performClick();
+        assertEquals(before, boxes.findByAnleitungId(id, guide).size());
+    }
+
+    @Test
+    public void newStepGoesWhereTheOrderDialogSays() throws Exception {
+        AnleitungActivity guide = editFirstGuide();
+        Long id = guide.anleitung.getRowId();
+        int steps = StepDao.getInstance().findByAnleitungId(id, guide).size();
+        shadowOf(guide).clickMenuItem(2);
+        idle();
+        android.app.Dialog order = ShadowDialog.getLatestDialog();
+        order.findViewById(R.id.cbAnordnenNach).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), guide.anleitung.getName());
+        click(order.getWindow().getDecorView(), guide.getString(R.string.dialogButtonOK));
+        Set<TblStep> saved = StepDao.getInstance().findByAnleitungId(id, guide);
+        assertEquals(steps + 1, saved.size());
+        java.util.List<Long> numbers = new java.util.ArrayList<Long>();
+        for (TblStep step : saved) {
+            numbers.add(step.getStepNumber());
+            if (step.getStepNumber() == 1) assertTrue(step.getName() == null || step.getName().isEmpty());
+        }
+        java.util.Collections.sort(numbers);
+        for (int n = 0; n < numbers.size(); n++) assertEquals(Long.valueOf(n + 1), numbers.get(n));
+    }
 }
