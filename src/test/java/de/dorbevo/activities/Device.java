@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Test-only pieces of the device: a store that has the pro version paid, and a calendar. */
+/** Test-only pieces of the device: a store that has the pro version paid, a calendar and a gallery. */
 final class Device {
 
     /** A store in which the pro version was bought (tests only). */
@@ -80,6 +80,43 @@ final class Device {
         @Override
         public int delete(Uri uri, String selection, String[] args) {
             return events.remove(ContentUris.parseId(uri)) == null ? 0 : 1;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /** The gallery: every picture it is asked for lies in the file set here. */
+    public static final class Gallery extends ContentProvider {
+        static String file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[] {file});
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
         }
 
         @Override

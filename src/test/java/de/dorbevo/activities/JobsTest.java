@@ -345,15 +345,19 @@ public class JobsTest {
         return found;
     }
 
+    static View titlePage(AnleitungActivity guide) {
+        View page = findHint(guide.getViewPager(), guide.getString(R.string.titel));
+        while (page.getParent() != guide.getViewPager()) page = (View) page.getParent();
+        return page;
+    }
+
     @Test
     public void editModeAddsAndRemovesChecklistBoxes() throws Exception {
         AnleitungActivity guide = editFirstGuide();
         Long id = guide.anleitung.getRowId();
         de.dorbevo.database2.StepCheckboxDao boxes = de.dorbevo.database2.StepCheckboxDao.getInstance();
         int before = boxes.findByAnleitungId(id, guide).size();
-        View page = findHint(guide.getViewPager(), guide.getString(R.string.titel));
-        while (page.getParent() != guide.getViewPager()) page = (View) page.getParent();
-        java.util.List<android.widget.CompoundButton> checks = buttons(page, new java.util.ArrayList<android.widget.CompoundButton>());
+        java.util.List<android.widget.CompoundButton> checks = buttons(titlePage(guide), new java.util.ArrayList<android.widget.CompoundButton>());
         checks.get(checks.size() - 1).performClick();
         assertEquals(before + 1, boxes.findByAnleitungId(id, guide).size());
         checks.get(0).performClick();
@@ -381,5 +385,29 @@ public class JobsTest {
         }
         java.util.Collections.sort(numbers);
         for (int n = 0; n < numbers.size(); n++) assertEquals(Long.valueOf(n + 1), numbers.get(n));
+    }
+
+    @Test
+    public void galleryPictureReplacesTheGuidePhoto() throws Exception {
+        AnleitungActivity guide = editFirstGuide();
+        Long oldPhoto = guide.anleitung.getFotoId();
+        java.io.File picture = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "garden.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Device.Gallery.file = picture.getPath();
+        Robolectric.setupContentProvider(Device.Gallery.class, "media");
+        titlePage(guide).findViewById(R.id.btGallery).performClick();
+        idle();
+        dialogClick(guide, R.string.dialogButtonJa);
+        Intent pick = shadowOf(guide).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(guide).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        idle();
+        TblAnleitung saved = AnleitungDao.getInstance().findById(guide.anleitung.getRowId(), guide);
+        assertNotEquals(oldPhoto, saved.getFotoId());
+        de.dorbevo.data.TblFoto photo = de.dorbevo.database2.FotoDao.getInstance().findById(saved.getFotoId(), guide);
+        assertEquals(picture.length(), new java.io.File(photo.getPath()).length());
+        assertTrue(new java.io.File(photo.getPreviewPath()).exists());
     }
 }
