@@ -124,7 +124,7 @@ public final class a_2 {
     }
 
     private void shoot() {
-        camera.takePicture(null, null, (data, cam) -> {
+        camera.takePicture(null, null, null, (data, cam) -> {
             try (FileOutputStream out = new FileOutputStream(photoFile)) {
                 if (data != null) {
                     out.write(data);

@@ -100,6 +100,8 @@ public class JobsTest {
         int steps = StepDao.getInstance().findByAnleitungId(example.getRowId(), guide).size();
         assertTrue(steps > 0);
         assertEquals(steps + 1, guide.getViewPager().getAdapter().getCount());
+        de.dorbevo.photoviewer.PhotoView photo = (de.dorbevo.photoviewer.PhotoView) guide.getViewPager().getChildAt(0).findViewById(R.id.ivImage);
+        assertNotNull(photo.getDrawable());
     }
 
     @Test
@@ -408,6 +410,37 @@ public class JobsTest {
         assertNotEquals(oldPhoto, saved.getFotoId());
         de.dorbevo.data.TblFoto photo = de.dorbevo.database2.FotoDao.getInstance().findById(saved.getFotoId(), guide);
         assertEquals(picture.length(), new java.io.File(photo.getPath()).length());
+        assertTrue(new java.io.File(photo.getPreviewPath()).exists());
+    }
+
+    @Test
+    public void cameraScreenTakesTheGuidePhoto() throws Exception {
+        AnleitungActivity guide = editFirstGuide();
+        Long oldPhoto = guide.anleitung.getFotoId();
+        de.dorbevo.helper.AppPreferences.setSystemCamera(guide, false);
+        shadowOf(guide.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        titlePage(guide).findViewById(R.id.btKamera).performClick();
+        idle();
+        dialogClick(guide, R.string.dialogButtonOK);
+        dialogClick(guide, R.string.dialogButtonJa);
+        Intent open = shadowOf(guide).getNextStartedActivityForResult().intent;
+        de.dorbevo.camera.DroidspiritCameraUI camera = Robolectric.buildActivity(de.dorbevo.camera.DroidspiritCameraUI.class, open).setup().get();
+        camera.findViewById(R.id.ivShutter).performClick();
+        android.hardware.Camera device = camera.g_2.e();
+        if (shadowOf(device).hasRequestedAutoFocus()) shadowOf(device).invokeAutoFocusCallback(true, device);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        // the device hands the taken picture to the callback the app gave it
+        android.hardware.Camera.PictureCallback taken = org.robolectric.util.ReflectionHelpers.getField(device, "mJpegCallback");
+        taken.onPictureTaken(jpeg.toByteArray(), device);
+        assertTrue(camera.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        shadowOf(guide).receiveResult(open, Activity.RESULT_OK, null);
+        idle();
+        TblAnleitung saved = AnleitungDao.getInstance().findById(guide.anleitung.getRowId(), guide);
+        assertNotEquals(oldPhoto, saved.getFotoId());
+        de.dorbevo.data.TblFoto photo = de.dorbevo.database2.FotoDao.getInstance().findById(saved.getFotoId(), guide);
+        assertEquals(jpeg.size(), new java.io.File(photo.getPath()).length());
         assertTrue(new java.io.File(photo.getPreviewPath()).exists());
     }
 }
