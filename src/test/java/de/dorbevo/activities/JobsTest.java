@@ -443,4 +443,26 @@ public class JobsTest {
         assertEquals(jpeg.size(), new java.io.File(photo.getPath()).length());
         assertTrue(new java.io.File(photo.getPreviewPath()).exists());
     }
+
+    static void chooseCategory(MainActivity main, String name) {
+        java.util.List<TblKategorie> sorted = new java.util.ArrayList<TblKategorie>(KategorieDao.getInstance().getAllSorted(main, true, true));
+        for (int i = 0; i < sorted.size(); i++) if (name.equals(sorted.get(i).getName())) main.getSupportActionBar().setSelectedNavigationItem(i);
+        idle();
+    }
+
+    @Test
+    public void categorySpinnerListsTheGuidesOfTheChosenCategory() throws Exception {
+        MainActivity main = startWithExamples();
+        TblAnleitung example = (TblAnleitung) main.getListAdapter().getItem(0);
+        String garden = main.getString(R.string.kategorieGarten);
+        example.setKategorieId(KategorieDao.getInstance().findByName(garden, main).getRowId());
+        AnleitungDao.getInstance().update(example, main);
+        chooseCategory(main, main.getString(R.string.kategorieHaus));
+        assertNull(((TblAnleitung) main.getListAdapter().getItem(0)).getRowId());
+        chooseCategory(main, garden);
+        assertEquals(example.getRowId(), ((TblAnleitung) main.getListAdapter().getItem(0)).getRowId());
+        assertEquals(1, KategorieDao.getInstance().findByName(garden, main).getSelectedKategorieId().intValue());
+        chooseCategory(main, main.getString(R.string.kategorieNachDatum));
+        assertEquals(example.getRowId(), ((TblAnleitung) main.getListAdapter().getItem(0)).getRowId());
+    }
 }
