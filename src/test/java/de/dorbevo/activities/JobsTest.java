@@ -465,4 +465,15 @@ public class JobsTest {
         chooseCategory(main, main.getString(R.string.kategorieNachDatum));
         assertEquals(example.getRowId(), ((TblAnleitung) main.getListAdapter().getItem(0)).getRowId());
     }
+
+    @Test
+    public void freeVersionShowsOwnBannerWhenNoAdComesAndItLeadsToTheStore() throws Exception {
+        MainActivity main = startWithExamples();
+        ViewGroup ads = (ViewGroup) main.findViewById(R.id.adLayoutMain);
+        assertEquals(1, ads.getChildCount());
+        ads.getChildAt(0).performClick();
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().startsWith("market://details?id="));
+    }
 }

@@ -4,6 +4,8 @@
  */
 package com.google.android.gms.internal;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdSize;
@@ -22,7 +24,8 @@ public final class r {
     public void a(final p request) {
         if (listener != null) {
             final a_2 target = listener;
-            view.post(() -> target.a(3));
+            // the answer comes on the main thread, whether or not the ad view is shown yet
+            new Handler(Looper.getMainLooper()).post(() -> target.a(3));
         }
     }
 
