@@ -476,4 +476,32 @@ public class JobsTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("market://details?id="));
     }
+
+    @Test
+    public void categoryNameTakenIsRefusedAndDeletingWithItsGuidesRemovesThem() throws Exception {
+        MainActivity main = startWithExamples();
+        TblAnleitung example = (TblAnleitung) main.getListAdapter().getItem(0);
+        KategorieVerwaltungActivity list = (KategorieVerwaltungActivity) menu(main, 6);
+        KategorieDao categories = KategorieDao.getInstance();
+        String garden = list.getString(R.string.kategorieGarten);
+        int count = categories.getAllSorted(list, true, true).size();
+        shadowOf(list).clickMenuItem(0);
+        idle();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.text)).setText(garden);
+        dialogClick(list, R.string.dialogButtonOK);
+        assertTrue(input.isShowing());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(list.getString(R.string.kategorieExistiertBereits)));
+        assertEquals(count, categories.getAllSorted(list, true, true).size());
+        input.dismiss();
+
+        example.setKategorieId(categories.findByName(garden, list).getRowId());
+        AnleitungDao.getInstance().update(example, list);
+        contextMenu(categoryMenu(list, garden), R.string.loeschen);
+        dialogClick(list, R.string.dialogButtonJa);
+        dialogClick(list, R.string.dialogButtonLoeschen);
+        assertNull(categories.findByName(garden, list));
+        assertNull(AnleitungDao.getInstance().findById(example.getRowId(), list));
+        assertTrue(StepDao.getInstance().findByAnleitungId(example.getRowId(), list).isEmpty());
+    }
 }
