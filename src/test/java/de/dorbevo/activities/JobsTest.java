@@ -504,4 +504,24 @@ public class JobsTest {
         assertNull(AnleitungDao.getInstance().findById(example.getRowId(), list));
         assertTrue(StepDao.getInstance().findByAnleitungId(example.getRowId(), list).isEmpty());
     }
+
+    @Test
+    public void galleryRefusesWebPicturesAndNeedsStorage() throws Exception {
+        AnleitungActivity guide = (AnleitungActivity) menu(startWithExamples(), 0);
+        dialogClick(guide, R.string.dialogButtonOK);
+        titlePage(guide).findViewById(R.id.btGallery).performClick();
+        Intent pick = shadowOf(guide).getNextStartedActivityForResult().intent;
+        shadowOf(guide).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("https://example.org/cake.jpg")));
+        idle();
+        View error = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(((TextView) error.findViewById(R.id.text)).getText().toString().contains(guide.getString(R.string.bildKonnteNichtGeladenWerden)));
+        dialogClick(guide, R.string.dialogButtonOK);
+        assertEquals(-1, AnleitungDao.getInstance().findById(guide.anleitung.getRowId(), guide).getFotoId().longValue());
+
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_REMOVED);
+        titlePage(guide).findViewById(R.id.btGallery).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult last = shadowOf(guide).getNextStartedActivityForResult();
+        assertTrue(last == null || !Intent.ACTION_PICK.equals(last.intent.getAction()));
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(guide.getString(R.string.keineSDKarte)));
+    }
 }
