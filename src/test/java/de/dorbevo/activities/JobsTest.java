@@ -251,14 +251,8 @@ public class JobsTest {
         Set<TblStep> steps = StepDao.getInstance().findByAnleitungId(id, guide);
         assertEquals(1, steps.size());
     }
-    @Test
-    public void importExportedXmlAddsTheGuideAgain() throws Exception {
-        MainActivity main = startWithExamples();
-        TblAnleitung example = (TblAnleitung) main.getListAdapter().getItem(0);
-        String folder = de.dorbevo.helper.ExportUtils.getExportPath(true);
-        de.dorbevo.export.XmlExporter.getInstance().exportXml(java.util.Collections.singletonList(example), false, folder, main);
-        ImportActivity importer = (ImportActivity) menu(main, 7);
-        String file = new java.io.File(folder).list()[0];
+    /** Picks a file in the import list, imports it and gives the toast that tells the result. */
+    static String importFile(ImportActivity importer, String file) throws Exception {
         android.widget.ListView rows = importer.getListView();
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             rows.setSelection(i);
@@ -266,9 +260,32 @@ public class JobsTest {
             View row = rows.getChildAt(i - rows.getFirstVisiblePosition());
             if (file.contentEquals(((TextView) row.findViewById(R.id.fdrowtext)).getText())) row.findViewById(R.id.fileLayout).performClick();
         }
+        org.robolectric.shadows.ShadowToast.reset();
         importer.findViewById(R.id.fdButtonSelect).performClick();
-        TblKategorie drafts = KategorieDao.getInstance().findByName(importer.getString(R.string.kategorieEntwuerfe), importer);
-        await(() -> AnleitungDao.getInstance().existsByNameInKategorie(importer, example.getName(), drafts.getRowId()));
+        await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void importExportedXmlAndBackupAddTheGuideAgainButNotABrokenFile() throws Exception {
+        MainActivity main = startWithExamples();
+        TblAnleitung example = (TblAnleitung) main.getListAdapter().getItem(0);
+        String folder = de.dorbevo.helper.ExportUtils.getExportPath(true);
+        de.dorbevo.export.XmlExporter.getInstance().exportXml(java.util.Collections.singletonList(example), true, folder, main);
+        java.nio.file.Files.write(new java.io.File(folder, "broken.xml").toPath(), "<anleitung><name>Cake".getBytes("UTF-8"));
+        ImportActivity importer = (ImportActivity) menu(main, 7);
+        Long drafts = KategorieDao.getInstance().findByName(importer.getString(R.string.kategorieEntwuerfe), importer).getRowId();
+        int guides = AnleitungDao.getInstance().findByKategorieId(importer, drafts).size();
+        String success = importer.getString(R.string.importWarErfolgreich);
+        for (String file : new java.io.File(folder).list()) {
+            if (file.endsWith(".ict") || file.endsWith("_Export.xml")) {
+                assertEquals(file, success, importFile(importer, file));
+                assertEquals(file, ++guides, AnleitungDao.getInstance().findByKategorieId(importer, drafts).size());
+            }
+        }
+        assertTrue(AnleitungDao.getInstance().existsByNameInKategorie(importer, example.getName() + " " + importer.getString(R.string.kopie), drafts));
+        assertEquals("", importFile(importer, "broken.xml"));
+        assertEquals(guides, AnleitungDao.getInstance().findByKategorieId(importer, drafts).size());
     }
 
     static View settingsRow(EinstellungenActivity settings, int name) {
