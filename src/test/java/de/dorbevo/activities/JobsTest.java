@@ -397,13 +397,63 @@ public class JobsTest {
         click(order.getWindow().getDecorView(), guide.getString(R.string.dialogButtonOK));
         Set<TblStep> saved = StepDao.getInstance().findByAnleitungId(id, guide);
         assertEquals(steps + 1, saved.size());
-        java.util.List<Long> numbers = new java.util.ArrayList<Long>();
         for (TblStep step : saved) {
-            numbers.add(step.getStepNumber());
             if (step.getStepNumber() == 1) assertTrue(step.getName() == null || step.getName().isEmpty());
         }
+        assertNumbered(saved);
+    }
+
+    static void assertNumbered(Set<TblStep> steps) {
+        java.util.List<Long> numbers = new java.util.ArrayList<Long>();
+        for (TblStep step : steps) numbers.add(step.getStepNumber());
         java.util.Collections.sort(numbers);
         for (int n = 0; n < numbers.size(); n++) assertEquals(Long.valueOf(n + 1), numbers.get(n));
+    }
+
+    /** The menu button on the edit page of the step with this number. */
+    static View stepMenu(AnleitungActivity guide, long number) {
+        guide.getViewPager().setCurrentItem((int) number, false);
+        idle();
+        java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+        guide.getViewPager().findViewsWithText(found, "Menu", View.FIND_VIEWS_WITH_TEXT);
+        for (View button : found) {
+            if (button.getTag() instanceof TblStep && ((TblStep) button.getTag()).getStepNumber() == number) return button;
+        }
+        throw new AssertionError("no step " + number);
+    }
+
+    static void moveBehindTitle(AnleitungActivity guide, long number) {
+        contextMenu(stepMenu(guide, number), R.string.schrittVerschieben);
+        android.app.Dialog order = ShadowDialog.getLatestDialog();
+        order.findViewById(R.id.cbAnordnenNach).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), guide.anleitung.getName());
+        click(order.getWindow().getDecorView(), guide.getString(R.string.dialogButtonOK));
+    }
+
+    @Test
+    public void stepMenuMovesAStepToTheFrontAndDeletesIt() throws Exception {
+        AnleitungActivity guide = editFirstGuide();
+        Long id = guide.anleitung.getRowId();
+        StepDao steps = StepDao.getInstance();
+        int count = steps.findByAnleitungId(id, guide).size();
+        Long last = ((TblStep) stepMenu(guide, count).getTag()).getRowId();
+        moveBehindTitle(guide, count);
+        assertEquals(1L, steps.findById(last, guide).getStepNumber().longValue());
+        assertNumbered(steps.findByAnleitungId(id, guide));
+
+        org.robolectric.shadows.ShadowToast.reset();
+        moveBehindTitle(guide, 1);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(guide.getString(R.string.stepVerschiebenFailed)));
+        assertEquals(1L, steps.findById(last, guide).getStepNumber().longValue());
+
+        contextMenu(stepMenu(guide, 1), R.string.schrittLoeschen);
+        dialogClick(guide, R.string.dialogButtonLoeschen);
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        assertNull(steps.findById(last, guide));
+        assertEquals(count - 1, steps.findByAnleitungId(id, guide).size());
+        assertNumbered(steps.findByAnleitungId(id, guide));
     }
 
     @Test
