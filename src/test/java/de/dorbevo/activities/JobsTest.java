@@ -234,6 +234,14 @@ public class JobsTest {
         assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1, when.get(java.util.Calendar.YEAR));
         assertEquals(saved.getName(), Device.Calendar.events.get(saved.getReminderEventId()).getAsString("title"));
         assertEquals(1, Device.Calendar.reminders.size());
+
+        main.getListView().getChildAt(0).findViewById(R.id.ivErinnerung).performClick();
+        idle();
+        android.app.Dialog reminder = ShadowDialog.getLatestDialog();
+        click(reminder.getWindow().getDecorView(), main.getString(R.string.terminLoeschen));
+        dialogClick(main, R.string.dialogButtonLoeschen);
+        assertTrue(Device.Calendar.events.isEmpty());
+        assertEquals(0L, AnleitungDao.getInstance().findById(example.getRowId(), main).getReminderDate().longValue());
     }
 
     @Test
