@@ -167,6 +167,21 @@ public class JobsTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(AppTest.find(dialog, main.getString(R.string.dialogButtonKaufen)));
         assertNull(AppTest.find(dialog, main.getString(R.string.terminSetzen)));
+
+        ExportActivityStep2 step2 = exportStep2(main);
+        step2.pdfCheckBox.performClick();
+        idle();
+        assertFalse(step2.pdfCheckBox.isChecked());
+        assertNotNull(AppTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.dialogButtonKaufen)));
+    }
+
+    static ExportActivityStep2 exportStep2(MainActivity main) {
+        contextMenu(main.getListView().getChildAt(0).findViewById(R.id.ivMenu), R.string.exportieren);
+        ExportActivityStep1 step1 = Robolectric.buildActivity(ExportActivityStep1.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        click(step1.getWindow().getDecorView(), step1.getString(R.string.weiter));
+        ExportActivityStep2 step2 = Robolectric.buildActivity(ExportActivityStep2.class, shadowOf(step1).getNextStartedActivity()).setup().get();
+        idle();
+        return step2;
     }
 
     /** Test-only: the store answers that the pro version is paid. */
@@ -189,12 +204,7 @@ public class JobsTest {
     public void exportGuideAsBackupXmlAndPdf() throws Exception {
         paidStore();
         MainActivity main = startWithExamples();
-        contextMenu(main.getListView().getChildAt(0).findViewById(R.id.ivMenu), R.string.exportieren);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        ExportActivityStep1 step1 = Robolectric.buildActivity(ExportActivityStep1.class, next).setup().get();
-        click(step1.getWindow().getDecorView(), step1.getString(R.string.weiter));
-        ExportActivityStep2 step2 = Robolectric.buildActivity(ExportActivityStep2.class, shadowOf(step1).getNextStartedActivity()).setup().get();
-        idle();
+        ExportActivityStep2 step2 = exportStep2(main);
         step2.xmlCheckBox.performClick();
         step2.pdfCheckBox.performClick();
         click(step2.getWindow().getDecorView(), step2.getString(R.string.exportieren));
