@@ -609,4 +609,26 @@ public class JobsTest {
         assertTrue(last == null || !Intent.ACTION_PICK.equals(last.intent.getAction()));
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(guide.getString(R.string.keineSDKarte)));
     }
+
+    @Test
+    public void exportListTakesAnotherGuideFromTheAddScreen() throws Exception {
+        MainActivity main = startWithExamples();
+        TblAnleitung soup = new TblAnleitung();
+        soup.setName("Soup");
+        soup.setDescription("");
+        soup.setKategorieId(KategorieDao.getInstance().findByName(main.getString(R.string.kategorieRezepte), main).getRowId());
+        AnleitungDao.getInstance().save(soup, main);
+        contextMenu(main.getListView().getChildAt(0).findViewById(R.id.ivMenu), R.string.exportieren);
+        ExportActivityStep1 step1 = Robolectric.buildActivity(ExportActivityStep1.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        click(step1.getWindow().getDecorView(), step1.getString(R.string.hinzufuegen));
+        ExportActivityStepHinzufuegen add = Robolectric.buildActivity(ExportActivityStepHinzufuegen.class, shadowOf(step1).getNextStartedActivity()).setup().get();
+        for (int g = 0; g < add.getExpandableListAdapter().getGroupCount(); g++) add.getExpandableListView().expandGroup(g);
+        idle();
+        for (android.widget.CompoundButton box : buttons(add.getExpandableListView(), new java.util.ArrayList<android.widget.CompoundButton>())) {
+            if ("Soup".equals(((TblAnleitung) box.getTag()).getName())) box.performClick();
+        }
+        click(add.getWindow().getDecorView(), add.getString(R.string.weiter));
+        ExportActivityStep1 back = Robolectric.buildActivity(ExportActivityStep1.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        assertEquals(2, back.getListAdapter().getCount());
+    }
 }
