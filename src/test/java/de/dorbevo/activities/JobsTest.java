@@ -224,12 +224,16 @@ public class JobsTest {
         assertTrue("pdf", pdf);
     }
 
-    @Test
-    public void paidVersionSetsReminderInCalendar() throws Exception {
-        paidStore();
+    static void calendar() {
         Robolectric.setupContentProvider(Device.Calendar.class, "com.android.calendar");
         shadowOf(android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication()))
                 .addAccount(new android.accounts.Account("cook@gmail.com", "com.google"));
+    }
+
+    @Test
+    public void paidVersionSetsReminderInCalendar() throws Exception {
+        paidStore();
+        calendar();
         MainActivity main = startWithExamples();
         assertEquals(LicenseType.PRO, LicenseState.level);
         TblAnleitung example = (TblAnleitung) main.getListAdapter().getItem(0);
@@ -630,5 +634,31 @@ public class JobsTest {
         click(add.getWindow().getDecorView(), add.getString(R.string.weiter));
         ExportActivityStep1 back = Robolectric.buildActivity(ExportActivityStep1.class, shadowOf(add).getNextStartedActivity()).setup().get();
         assertEquals(2, back.getListAdapter().getCount());
+    }
+
+    @Test
+    public void reminderDatePickerKeepsTheDayInTheMonth() throws Exception {
+        paidStore();
+        calendar();
+        MainActivity main = startWithExamples();
+        TblAnleitung example = (TblAnleitung) main.getListAdapter().getItem(0);
+        main.getListView().getChildAt(0).findViewById(R.id.ivErinnerung).performClick();
+        idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.Calendar jan31 = java.util.Calendar.getInstance();
+        jan31.set(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1, java.util.Calendar.JANUARY, 31);
+        ((de.dorbevo.widgets.DatePicker) dialog.findViewById(R.id.datePicker1)).setDate(jan31);
+        dialog.findViewById(R.id.month_plus).performClick();
+        EditText day = (EditText) dialog.findViewById(R.id.date_display);
+        assertEquals("28", day.getText().toString());
+        day.setText("");
+        day.append("3");
+        day.append("1");
+        assertEquals("3", day.getText().toString());
+        click(dialog, main.getString(R.string.terminSetzen));
+        java.util.Calendar when = java.util.Calendar.getInstance();
+        when.setTimeInMillis(AnleitungDao.getInstance().findById(example.getRowId(), main).getReminderDate());
+        assertEquals(java.util.Calendar.FEBRUARY, when.get(java.util.Calendar.MONTH));
+        assertEquals(3, when.get(java.util.Calendar.DAY_OF_MONTH));
     }
 }
