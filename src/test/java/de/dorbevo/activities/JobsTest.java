@@ -346,6 +346,10 @@ public class JobsTest {
         idle();
         dialogClick(info, R.string.devMode);
         assertTrue(de.dorbevo.helper.AppPreferences.isDevMode(info));
+        paidStore();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertTrue(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("isPurchased=true"));
         info.findViewById(R.id.infoSupport).performClick();
         Intent mail = shadowOf(info).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
