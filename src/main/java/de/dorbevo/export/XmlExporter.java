@@ -122,6 +122,7 @@ public final class XmlExporter {
     
     public final void exportXml(List anleitungList, boolean zip, String path, Context contx) {
 		this.context = contx;
+		copiedFiles.clear();
 		
 		File outputDirectory = new File(path);
 		outputDirectory.mkdirs();

@@ -293,6 +293,8 @@ public class JobsTest {
         MainActivity main = startWithExamples();
         TblAnleitung example = (TblAnleitung) main.getListAdapter().getItem(0);
         String folder = de.dorbevo.helper.ExportUtils.getExportPath(true);
+        // a backup holds only what it was asked for, not what was exported before
+        de.dorbevo.export.XmlExporter.getInstance().exportXml(java.util.Collections.singletonList(soup(main)), false, folder, main);
         de.dorbevo.export.XmlExporter.getInstance().exportXml(java.util.Collections.singletonList(example), true, folder, main);
         java.nio.file.Files.write(new java.io.File(folder, "broken.xml").toPath(), "<anleitung><name>Cake".getBytes("UTF-8"));
         ImportActivity importer = (ImportActivity) menu(main, 7);
@@ -618,14 +620,18 @@ public class JobsTest {
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(guide.getString(R.string.keineSDKarte)));
     }
 
-    @Test
-    public void exportListTakesAnotherGuideFromTheAddScreen() throws Exception {
-        MainActivity main = startWithExamples();
+    static TblAnleitung soup(MainActivity main) {
         TblAnleitung soup = new TblAnleitung();
         soup.setName("Soup");
         soup.setDescription("");
         soup.setKategorieId(KategorieDao.getInstance().findByName(main.getString(R.string.kategorieRezepte), main).getRowId());
-        AnleitungDao.getInstance().save(soup, main);
+        return AnleitungDao.getInstance().save(soup, main);
+    }
+
+    @Test
+    public void exportListTakesAnotherGuideFromTheAddScreen() throws Exception {
+        MainActivity main = startWithExamples();
+        soup(main);
         contextMenu(main.getListView().getChildAt(0).findViewById(R.id.ivMenu), R.string.exportieren);
         ExportActivityStep1 step1 = Robolectric.buildActivity(ExportActivityStep1.class, shadowOf(main).getNextStartedActivity()).setup().get();
         click(step1.getWindow().getDecorView(), step1.getString(R.string.hinzufuegen));
