@@ -47,7 +47,7 @@ final class Device {
     }
 
     /** One calendar; events and reminders kept in memory. */
-    public static final class Calendar extends ContentProvider {
+    public static final class Calendar extends Provider {
         static final Map<Long, ContentValues> events = new LinkedHashMap<Long, ContentValues>();
         static final Map<Long, ContentValues> reminders = new LinkedHashMap<Long, ContentValues>();
 
@@ -81,32 +81,25 @@ final class Device {
         public int delete(Uri uri, String selection, String[] args) {
             return events.remove(ContentUris.parseId(uri)) == null ? 0 : 1;
         }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
     }
 
     /** The gallery: every picture it is asked for lies in the file set here. */
-    public static final class Gallery extends ContentProvider {
+    public static final class Gallery extends Provider {
         static String file;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[] {file});
             return cursor;
+        }
+    }
+
+    /** A provider that keeps nothing; the ones above answer what they are asked. */
+    abstract static class Provider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
         }
 
         @Override

@@ -126,17 +126,22 @@ public class JobsTest {
         throw new AssertionError("no category " + name);
     }
 
+    static android.app.Dialog newCategory(KategorieVerwaltungActivity list, String name) {
+        shadowOf(list).clickMenuItem(0);
+        idle();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.text)).setText(name);
+        dialogClick(list, R.string.dialogButtonOK);
+        return input;
+    }
+
     @Test
     public void createRenameAndDeleteCategoryMovingItsGuidesToDrafts() throws Exception {
         MainActivity main = startWithExamples();
         TblAnleitung example = (TblAnleitung) main.getListAdapter().getItem(0);
         KategorieVerwaltungActivity list = (KategorieVerwaltungActivity) menu(main, 6);
         KategorieDao categories = KategorieDao.getInstance();
-        shadowOf(list).clickMenuItem(0);
-        idle();
-        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) input.findViewById(R.id.text)).setText("Garden");
-        dialogClick(list, R.string.dialogButtonOK);
+        newCategory(list, "Garden");
         assertNotNull(categories.findByName("Garden", list));
 
         contextMenu(categoryMenu(list, "Garden"), R.string.umbenennen);
@@ -580,11 +585,7 @@ public class JobsTest {
         KategorieDao categories = KategorieDao.getInstance();
         String garden = list.getString(R.string.kategorieGarten);
         int count = categories.getAllSorted(list, true, true).size();
-        shadowOf(list).clickMenuItem(0);
-        idle();
-        android.app.Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.text)).setText(garden);
-        dialogClick(list, R.string.dialogButtonOK);
+        android.app.Dialog input = newCategory(list, garden);
         assertTrue(input.isShowing());
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(list.getString(R.string.kategorieExistiertBereits)));
         assertEquals(count, categories.getAllSorted(list, true, true).size());
