@@ -490,23 +490,27 @@ public class JobsTest {
     }
 
     @Test
-    public void galleryPictureReplacesTheGuidePhoto() throws Exception {
+    public void galleryPictureReplacesTheStepPhoto() throws Exception {
         AnleitungActivity guide = editFirstGuide();
-        Long oldPhoto = guide.anleitung.getFotoId();
+        View menu = stepMenu(guide, 1);
+        TblStep step = (TblStep) menu.getTag();
+        Long oldPhoto = step.getFotoId();
+        View page = menu;
+        while (page.getParent() != guide.getViewPager()) page = (View) page.getParent();
         java.io.File picture = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "garden.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         Device.Gallery.file = picture.getPath();
         Robolectric.setupContentProvider(Device.Gallery.class, "media");
-        titlePage(guide).findViewById(R.id.btGallery).performClick();
+        page.findViewById(R.id.btGallery).performClick();
         idle();
         dialogClick(guide, R.string.dialogButtonJa);
         Intent pick = shadowOf(guide).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(guide).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
         idle();
-        TblAnleitung saved = AnleitungDao.getInstance().findById(guide.anleitung.getRowId(), guide);
+        TblStep saved = StepDao.getInstance().findById(step.getRowId(), guide);
         assertNotEquals(oldPhoto, saved.getFotoId());
         de.dorbevo.data.TblFoto photo = de.dorbevo.database2.FotoDao.getInstance().findById(saved.getFotoId(), guide);
         assertEquals(picture.length(), new java.io.File(photo.getPath()).length());
