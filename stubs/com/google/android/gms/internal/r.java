@@ -13,12 +13,10 @@ import com.google.android.gms.ads.a_2;
 
 public final class r {
 
-    private final ViewGroup view;
     private a_2 listener;
     private AdSize[] sizes;
 
     public r(final ViewGroup adView) {
-        view = adView;
     }
 
     public void a(final p request) {
