@@ -94,9 +94,7 @@ public class JobsTest {
     public void openGuideShowsItsSteps() throws Exception {
         MainActivity main = startWithExamples();
         TblAnleitung example = (TblAnleitung) main.getListAdapter().getItem(0);
-        main.getListView().getChildAt(0).findViewById(R.id.beitragLayout).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        AnleitungActivity guide = Robolectric.buildActivity(AnleitungActivity.class, next).setup().get();
+        AnleitungActivity guide = openFirstGuide(main);
         int steps = StepDao.getInstance().findByAnleitungId(example.getRowId(), guide).size();
         assertTrue(steps > 0);
         assertEquals(steps + 1, guide.getViewPager().getAdapter().getCount());
@@ -180,9 +178,13 @@ public class JobsTest {
         assertNotNull(AppTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.dialogButtonKaufen)));
     }
 
-    static ExportActivityStep2 exportStep2(MainActivity main) {
+    static ExportActivityStep1 exportStep1(MainActivity main) {
         contextMenu(main.getListView().getChildAt(0).findViewById(R.id.ivMenu), R.string.exportieren);
-        ExportActivityStep1 step1 = Robolectric.buildActivity(ExportActivityStep1.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ExportActivityStep1.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    static ExportActivityStep2 exportStep2(MainActivity main) {
+        ExportActivityStep1 step1 = exportStep1(main);
         click(step1.getWindow().getDecorView(), step1.getString(R.string.weiter));
         ExportActivityStep2 step2 = Robolectric.buildActivity(ExportActivityStep2.class, shadowOf(step1).getNextStartedActivity()).setup().get();
         idle();
@@ -382,10 +384,13 @@ public class JobsTest {
         assertEquals(fonts.getClass().getName(), shadowOf(impressum).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static AnleitungActivity editFirstGuide() throws Exception {
-        MainActivity main = startWithExamples();
+    static AnleitungActivity openFirstGuide(MainActivity main) {
         main.getListView().getChildAt(0).findViewById(R.id.beitragLayout).performClick();
-        AnleitungActivity guide = Robolectric.buildActivity(AnleitungActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(AnleitungActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    static AnleitungActivity editFirstGuide() throws Exception {
+        AnleitungActivity guide = openFirstGuide(startWithExamples());
         shadowOf(guide).clickMenuItem(1);
         idle();
         return guide;
@@ -398,9 +403,13 @@ public class JobsTest {
     }
 
     static View titlePage(AnleitungActivity guide) {
-        View page = findHint(guide.getViewPager(), guide.getString(R.string.titel));
-        while (page.getParent() != guide.getViewPager()) page = (View) page.getParent();
-        return page;
+        return page(guide, findHint(guide.getViewPager(), guide.getString(R.string.titel)));
+    }
+
+    /** The pager page that holds this view. */
+    static View page(AnleitungActivity guide, View view) {
+        while (view.getParent() != guide.getViewPager()) view = (View) view.getParent();
+        return view;
     }
 
     @Test
@@ -423,11 +432,7 @@ public class JobsTest {
         int steps = StepDao.getInstance().findByAnleitungId(id, guide).size();
         shadowOf(guide).clickMenuItem(2);
         idle();
-        android.app.Dialog order = ShadowDialog.getLatestDialog();
-        order.findViewById(R.id.cbAnordnenNach).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), guide.anleitung.getName());
-        click(order.getWindow().getDecorView(), guide.getString(R.string.dialogButtonOK));
+        chooseBehindTitle(guide);
         Set<TblStep> saved = StepDao.getInstance().findByAnleitungId(id, guide);
         assertEquals(steps + 1, saved.size());
         for (TblStep step : saved) {
@@ -457,6 +462,11 @@ public class JobsTest {
 
     static void moveBehindTitle(AnleitungActivity guide, long number) {
         contextMenu(stepMenu(guide, number), R.string.schrittVerschieben);
+        chooseBehindTitle(guide);
+    }
+
+    /** In the open step order dialog, chooses the place right behind the title and confirms. */
+    static void chooseBehindTitle(AnleitungActivity guide) {
         android.app.Dialog order = ShadowDialog.getLatestDialog();
         order.findViewById(R.id.cbAnordnenNach).performClick();
         idle();
@@ -489,21 +499,24 @@ public class JobsTest {
         assertNumbered(steps.findByAnleitungId(id, guide));
     }
 
+    /** A small picture as a camera or the gallery holds it. */
+    static byte[] jpeg() {
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        return jpeg.toByteArray();
+    }
+
     @Test
     public void galleryPictureReplacesTheStepPhoto() throws Exception {
         AnleitungActivity guide = editFirstGuide();
         View menu = stepMenu(guide, 1);
         TblStep step = (TblStep) menu.getTag();
         Long oldPhoto = step.getFotoId();
-        View page = menu;
-        while (page.getParent() != guide.getViewPager()) page = (View) page.getParent();
         java.io.File picture = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "garden.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        java.nio.file.Files.write(picture.toPath(), jpeg());
         Device.Gallery.file = picture.getPath();
         Robolectric.setupContentProvider(Device.Gallery.class, "media");
-        page.findViewById(R.id.btGallery).performClick();
+        page(guide, menu).findViewById(R.id.btGallery).performClick();
         idle();
         dialogClick(guide, R.string.dialogButtonJa);
         Intent pick = shadowOf(guide).getNextStartedActivityForResult().intent;
@@ -532,11 +545,10 @@ public class JobsTest {
         camera.findViewById(R.id.ivShutter).performClick();
         android.hardware.Camera device = camera.g_2.e();
         if (shadowOf(device).hasRequestedAutoFocus()) shadowOf(device).invokeAutoFocusCallback(true, device);
-        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        byte[] jpeg = jpeg();
         // the device hands the taken picture to the callback the app gave it
         android.hardware.Camera.PictureCallback taken = org.robolectric.util.ReflectionHelpers.getField(device, "mJpegCallback");
-        taken.onPictureTaken(jpeg.toByteArray(), device);
+        taken.onPictureTaken(jpeg, device);
         assertTrue(camera.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         shadowOf(guide).receiveResult(open, Activity.RESULT_OK, null);
@@ -544,7 +556,7 @@ public class JobsTest {
         TblAnleitung saved = AnleitungDao.getInstance().findById(guide.anleitung.getRowId(), guide);
         assertNotEquals(oldPhoto, saved.getFotoId());
         de.dorbevo.data.TblFoto photo = de.dorbevo.database2.FotoDao.getInstance().findById(saved.getFotoId(), guide);
-        assertEquals(jpeg.size(), new java.io.File(photo.getPath()).length());
+        assertEquals(jpeg.length, new java.io.File(photo.getPath()).length());
         assertTrue(new java.io.File(photo.getPreviewPath()).exists());
     }
 
@@ -637,8 +649,7 @@ public class JobsTest {
     public void exportListTakesAnotherGuideFromTheAddScreen() throws Exception {
         MainActivity main = startWithExamples();
         soup(main);
-        contextMenu(main.getListView().getChildAt(0).findViewById(R.id.ivMenu), R.string.exportieren);
-        ExportActivityStep1 step1 = Robolectric.buildActivity(ExportActivityStep1.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ExportActivityStep1 step1 = exportStep1(main);
         click(step1.getWindow().getDecorView(), step1.getString(R.string.hinzufuegen));
         ExportActivityStepHinzufuegen add = Robolectric.buildActivity(ExportActivityStepHinzufuegen.class, shadowOf(step1).getNextStartedActivity()).setup().get();
         for (int g = 0; g < add.getExpandableListAdapter().getGroupCount(); g++) add.getExpandableListView().expandGroup(g);
