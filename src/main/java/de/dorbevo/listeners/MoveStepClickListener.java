@@ -84,10 +84,10 @@ final class MoveStepClickListener implements View.OnClickListener {
 					}
 					else if (currentPosition > position) {
 
-						/** Steps hinter der neuen Position mit kleinerer StepNumber
-						 *  als der verschobene Step um eins erhoehen
+						/** Steps hinter der neuen Position um eins erhoehen, nach vorn
+						 *  verschoben nur die mit kleinerer StepNumber als der verschobene Step
 						 */
-						if (step1.getStepNumber() < stepNumber) {
+						if (step1.getStepNumber() < stepNumber || position >= stepNumber) {
 
 							step1.setStepNumber(Long.valueOf(
 									step1.getStepNumber().longValue() + 1L));

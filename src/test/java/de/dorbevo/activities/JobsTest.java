@@ -432,7 +432,7 @@ public class JobsTest {
         int steps = StepDao.getInstance().findByAnleitungId(id, guide).size();
         shadowOf(guide).clickMenuItem(2);
         idle();
-        chooseBehindTitle(guide);
+        chooseBehind(guide, guide.anleitung.getName());
         Set<TblStep> saved = StepDao.getInstance().findByAnleitungId(id, guide);
         assertEquals(steps + 1, saved.size());
         for (TblStep step : saved) {
@@ -462,24 +462,39 @@ public class JobsTest {
 
     static void moveBehindTitle(AnleitungActivity guide, long number) {
         contextMenu(stepMenu(guide, number), R.string.schrittVerschieben);
-        chooseBehindTitle(guide);
+        chooseBehind(guide, guide.anleitung.getName());
     }
 
-    /** In the open step order dialog, chooses the place right behind the title and confirms. */
-    static void chooseBehindTitle(AnleitungActivity guide) {
+    /** In the open step order dialog, chooses the place right behind the title or step of this name and confirms. */
+    static void chooseBehind(AnleitungActivity guide, String name) {
         android.app.Dialog order = ShadowDialog.getLatestDialog();
         order.findViewById(R.id.cbAnordnenNach).performClick();
         idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), guide.anleitung.getName());
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
         click(order.getWindow().getDecorView(), guide.getString(R.string.dialogButtonOK));
     }
 
     @Test
-    public void stepMenuMovesAStepToTheFrontAndDeletesIt() throws Exception {
+    public void stepMenuMovesAStepToTheFrontAndBackAndDeletesIt() throws Exception {
         AnleitungActivity guide = editFirstGuide();
         Long id = guide.anleitung.getRowId();
         StepDao steps = StepDao.getInstance();
+        for (int added = 0; added < 2; added++) {
+            shadowOf(guide).clickMenuItem(2);
+            idle();
+            dialogClick(guide, R.string.dialogButtonOK);
+        }
         int count = steps.findByAnleitungId(id, guide).size();
+        assertEquals(4, count);
+        TblStep first = (TblStep) stepMenu(guide, 1).getTag();
+        TblStep second = (TblStep) stepMenu(guide, 2).getTag();
+        contextMenu(stepMenu(guide, 1), R.string.schrittVerschieben);
+        chooseBehind(guide, second.getName());
+        assertEquals(2L, steps.findById(first.getRowId(), guide).getStepNumber().longValue());
+        assertEquals(1L, steps.findById(second.getRowId(), guide).getStepNumber().longValue());
+        assertEquals(count, steps.findByAnleitungId(id, guide).size());
+        assertNumbered(steps.findByAnleitungId(id, guide));
+
         Long last = ((TblStep) stepMenu(guide, count).getTag()).getRowId();
         moveBehindTitle(guide, count);
         assertEquals(1L, steps.findById(last, guide).getStepNumber().longValue());
