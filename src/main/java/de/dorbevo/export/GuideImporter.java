@@ -140,7 +140,7 @@ public final class GuideImporter {
             // save anleitung foto
             TblFoto fotoAnl = null;
             for (TblFoto foto : referencedFotos) {
-                if (foto.getStepId() == -1L || foto.getAnleitungId() == exportedAnleitungId) {
+                if (foto.getStepId() == -1L && foto.getAnleitungId() == exportedAnleitungId) {
                     fotoAnl = foto;
                     break;
                 }

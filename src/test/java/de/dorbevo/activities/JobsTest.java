@@ -301,7 +301,24 @@ public class JobsTest {
         TblAnleitung example = (TblAnleitung) main.getListAdapter().getItem(0);
         String folder = de.dorbevo.helper.ExportUtils.getExportPath(true);
         // a backup holds only what it was asked for, not what was exported before
-        de.dorbevo.export.XmlExporter.getInstance().exportXml(java.util.Collections.singletonList(soup(main)), false, folder, main);
+        // soup has no guide photo, only its step has one
+        TblAnleitung soup = soup(main);
+        TblStep boil = new TblStep();
+        boil.setAnleitungId(soup.getRowId());
+        boil.setName("Boil");
+        boil.setDescription("");
+        boil.setStepNumber(1L);
+        boil = StepDao.getInstance().save(boil, main);
+        java.io.File picture = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "boil.jpg");
+        java.nio.file.Files.write(picture.toPath(), jpeg());
+        de.dorbevo.data.TblFoto photo = new de.dorbevo.data.TblFoto();
+        photo.setAnleitungId(soup.getRowId());
+        photo.setStepId(boil.getRowId());
+        photo.setPath(picture.getPath());
+        photo.setStorageLocation(de.dorbevo.enumerations.Speicherort.SDKARTE.getValue());
+        boil.setFotoId(de.dorbevo.database2.FotoDao.getInstance().save(photo, main).getRowId());
+        StepDao.getInstance().update(boil, main);
+        de.dorbevo.export.XmlExporter.getInstance().exportXml(java.util.Collections.singletonList(soup), false, folder, main);
         de.dorbevo.export.XmlExporter.getInstance().exportXml(java.util.Collections.singletonList(example), true, folder, main);
         java.nio.file.Files.write(new java.io.File(folder, "broken.xml").toPath(), "<anleitung><name>Cake".getBytes("UTF-8"));
         ImportActivity importer = (ImportActivity) menu(main, 7);
@@ -315,6 +332,16 @@ public class JobsTest {
             }
         }
         assertTrue(AnleitungDao.getInstance().existsByNameInKategorie(importer, example.getName() + " " + importer.getString(R.string.kopie), drafts));
+        for (Object copy : AnleitungDao.getInstance().findByKategorieId(importer, drafts)) {
+            if (!"Soup".equals(((TblAnleitung) copy).getName())) continue;
+            assertEquals(-1L, ((TblAnleitung) copy).getFotoId().longValue());
+            TblStep step = StepDao.getInstance().findByAnleitungId(((TblAnleitung) copy).getRowId(), importer).iterator().next();
+            de.dorbevo.data.TblFoto copied = de.dorbevo.database2.FotoDao.getInstance().findById(step.getFotoId(), importer);
+            assertEquals(((TblAnleitung) copy).getRowId(), copied.getAnleitungId());
+            assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), java.nio.file.Files.readAllBytes(new java.io.File(copied.getPath()).toPath()));
+            picture = null;
+        }
+        assertNull("no copy of Soup", picture);
         assertEquals("", importFile(importer, "broken.xml"));
         assertEquals(guides, AnleitungDao.getInstance().findByKategorieId(importer, drafts).size());
     }
