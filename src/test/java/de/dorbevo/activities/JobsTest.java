@@ -272,6 +272,15 @@ public class JobsTest {
         EditText title = findHint(guide.getViewPager(), guide.getString(R.string.titel));
         title.requestFocus();
         title.setText("Tea");
+        // typed on the default screen, the description is stored when the focus leaves it
+        EditText description = findHint(titlePage(guide), guide.getString(R.string.beschreibung));
+        assertTrue(description.requestFocus());
+        description.setText("Green");
+        title.requestFocus();
+        assertEquals("Green", AnleitungDao.getInstance().findById(guide.anleitung.getRowId(), guide).getDescription());
+        View photo = titlePage(guide).findViewById(R.id.ivImage);
+        titlePage(guide).findViewById(R.id.btMinimizeImage).performClick();
+        assertFalse(photo.isShown());
         shadowOf(guide).clickMenuItem(2);
         idle();
         dialogClick(guide, R.string.dialogButtonOK);
