@@ -116,7 +116,7 @@ public final class a_2 {
 
     /** Takes a picture, writes it to the photo file and tells the listener. */
     public void b() {
-        if (focusBeforeShot && d != null && d.b) {
+        if (focusBeforeShot && d != null && d.c != android.alliance.helper.AutoFocusMode.OFF) {
             camera.autoFocus((success, cam) -> shoot());
         } else {
             shoot();

@@ -593,6 +593,7 @@ public class JobsTest {
         dialogClick(guide, R.string.dialogButtonJa);
         Intent open = shadowOf(guide).getNextStartedActivityForResult().intent;
         de.dorbevo.camera.DroidspiritCameraUI camera = Robolectric.buildActivity(de.dorbevo.camera.DroidspiritCameraUI.class, open).setup().get();
+        camera.findViewById(R.id.ivAutofocus).performClick();
         camera.findViewById(R.id.ivShutter).performClick();
         android.hardware.Camera device = camera.g_2.e();
         if (shadowOf(device).hasRequestedAutoFocus()) shadowOf(device).invokeAutoFocusCallback(true, device);
@@ -609,6 +610,11 @@ public class JobsTest {
         de.dorbevo.data.TblFoto photo = de.dorbevo.database2.FotoDao.getInstance().findById(saved.getFotoId(), guide);
         assertEquals(jpeg.length, new java.io.File(photo.getPath()).length());
         assertTrue(new java.io.File(photo.getPreviewPath()).exists());
+        // the focus mode OFF chosen above stays off when the camera screen opens again
+        camera = Robolectric.buildActivity(de.dorbevo.camera.DroidspiritCameraUI.class, open).setup().get();
+        de.dorbevo.helper.CameraSettings.autofokus = -1;
+        camera.findViewById(R.id.sv_camera).performClick();
+        assertFalse(shadowOf(camera.g_2.e()).hasRequestedAutoFocus());
     }
 
     static void chooseCategory(MainActivity main, String name) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the camera library's focus control: the focus modes to cycle through, the current
- * one (c) and whether focusing on touch is on (b).
+ * one (c) and whether focusing on touch is on (b). It focuses only while c is not OFF.
  */
 package com.google.android.gms.maps;
 
@@ -40,7 +40,7 @@ public final class b {
 
     /** Focuses the camera once. */
     public void c() {
-        if (a != null) {
+        if (a != null && c != AutoFocusMode.OFF) {
             a.autoFocus(null);
         }
     }
