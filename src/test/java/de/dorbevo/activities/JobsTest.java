@@ -402,8 +402,12 @@ public class JobsTest {
     }
 
     @Test
-    public void impressumGoesBackToTheGuideList() throws Exception {
+    public void impressumShowsItsTextsAndGoesBackToTheGuideList() throws Exception {
         ImpressumActivity impressum = (ImpressumActivity) menu(startWithExamples(), 2);
+        int[][] texts = {{R.id.impressumTitel1, R.string.impressumTitel1}, {R.id.haftungsausschuss, R.string.haftungsausschuss}, {R.id.adresse, R.string.adresse},
+                {R.id.titel1, R.string.titel1}, {R.id.titel2, R.string.titel2}, {R.id.titel3, R.string.titel3}, {R.id.titel4, R.string.titel4},
+                {R.id.value1, R.string.value1}, {R.id.value2, R.string.value2}, {R.id.value3, R.string.value3}, {R.id.value4, R.string.value4}};
+        for (int[] text : texts) assertEquals(impressum.getString(text[1]), ((TextView) impressum.findViewById(text[0])).getText().toString());
         impressum.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(impressum).getNextStartedActivity().getComponent().getClassName());
     }
