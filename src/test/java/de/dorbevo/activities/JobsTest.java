@@ -341,16 +341,16 @@ public class JobsTest {
             }
         }
         assertTrue(AnleitungDao.getInstance().existsByNameInKategorie(importer, example.getName() + " " + importer.getString(R.string.kopie), drafts));
-        for (Object copy : AnleitungDao.getInstance().findByKategorieId(importer, drafts)) {
-            if (!"Soup".equals(((TblAnleitung) copy).getName())) continue;
-            assertEquals(-1L, ((TblAnleitung) copy).getFotoId().longValue());
-            TblStep step = StepDao.getInstance().findByAnleitungId(((TblAnleitung) copy).getRowId(), importer).iterator().next();
-            de.dorbevo.data.TblFoto copied = de.dorbevo.database2.FotoDao.getInstance().findById(step.getFotoId(), importer);
-            assertEquals(((TblAnleitung) copy).getRowId(), copied.getAnleitungId());
-            assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), java.nio.file.Files.readAllBytes(new java.io.File(copied.getPath()).toPath()));
-            picture = null;
+        TblAnleitung copy = null;
+        for (Object guide : AnleitungDao.getInstance().findByKategorieId(importer, drafts)) {
+            if ("Soup".equals(((TblAnleitung) guide).getName())) copy = (TblAnleitung) guide;
         }
-        assertNull("no copy of Soup", picture);
+        assertNotNull("no copy of Soup", copy);
+        assertEquals(-1L, copy.getFotoId().longValue());
+        TblStep step = StepDao.getInstance().findByAnleitungId(copy.getRowId(), importer).iterator().next();
+        de.dorbevo.data.TblFoto copied = de.dorbevo.database2.FotoDao.getInstance().findById(step.getFotoId(), importer);
+        assertEquals(copy.getRowId(), copied.getAnleitungId());
+        assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), java.nio.file.Files.readAllBytes(new java.io.File(copied.getPath()).toPath()));
         assertEquals("", importFile(importer, "broken.xml"));
         assertEquals(guides, AnleitungDao.getInstance().findByKategorieId(importer, drafts).size());
     }
@@ -500,9 +500,10 @@ public class JobsTest {
         throw new AssertionError("no step " + number);
     }
 
-    static void moveBehindTitle(AnleitungActivity guide, long number) {
+    /** Moves the step with this number behind the title or step of the given name through the step menu. */
+    static void moveBehind(AnleitungActivity guide, long number, String name) {
         contextMenu(stepMenu(guide, number), R.string.schrittVerschieben);
-        chooseBehind(guide, guide.anleitung.getName());
+        chooseBehind(guide, name);
     }
 
     /** In the open step order dialog, chooses the place right behind the title or step of this name and confirms. */
@@ -528,20 +529,19 @@ public class JobsTest {
         assertEquals(4, count);
         TblStep first = (TblStep) stepMenu(guide, 1).getTag();
         TblStep second = (TblStep) stepMenu(guide, 2).getTag();
-        contextMenu(stepMenu(guide, 1), R.string.schrittVerschieben);
-        chooseBehind(guide, second.getName());
+        moveBehind(guide, 1, second.getName());
         assertEquals(2L, steps.findById(first.getRowId(), guide).getStepNumber().longValue());
         assertEquals(1L, steps.findById(second.getRowId(), guide).getStepNumber().longValue());
         assertEquals(count, steps.findByAnleitungId(id, guide).size());
         assertNumbered(steps.findByAnleitungId(id, guide));
 
         Long last = ((TblStep) stepMenu(guide, count).getTag()).getRowId();
-        moveBehindTitle(guide, count);
+        moveBehind(guide, count, guide.anleitung.getName());
         assertEquals(1L, steps.findById(last, guide).getStepNumber().longValue());
         assertNumbered(steps.findByAnleitungId(id, guide));
 
         org.robolectric.shadows.ShadowToast.reset();
-        moveBehindTitle(guide, 1);
+        moveBehind(guide, 1, guide.anleitung.getName());
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(guide.getString(R.string.stepVerschiebenFailed)));
         assertEquals(1L, steps.findById(last, guide).getStepNumber().longValue());
 
@@ -616,7 +616,7 @@ public class JobsTest {
         assertTrue(new java.io.File(photo.getPreviewPath()).exists());
         // the focus mode OFF chosen above stays off when the camera screen opens again
         camera = Robolectric.buildActivity(de.dorbevo.camera.DroidspiritCameraUI.class, open).setup().get();
-        de.dorbevo.helper.CameraSettings.autofokus = -1;
+        de.dorbevo.helper.CameraSettings.autofokus = -1; // the saved mode is static; later tests start without it
         camera.findViewById(R.id.sv_camera).performClick();
         assertFalse(shadowOf(camera.g_2.e()).hasRequestedAutoFocus());
     }
