@@ -25,6 +25,8 @@ final class ImportDoneRunnable implements Runnable {
     String importResult = "";
     if( this.success ) {
       importResult = this.handler.clickListener.importActivity.activity.getResources().getString( R.string.importWarErfolgreich );
+    } else {
+      importResult = this.handler.clickListener.importActivity.activity.getResources().getString( R.string.fehlerIstAufgetreten );
     }
     Toast.makeText( this.handler.clickListener.importActivity.activity, importResult, Toast.LENGTH_SHORT ).show();
 

@@ -202,8 +202,8 @@ public final class ReminderScheduler {
 			}
 		}
 		// The event id is stored on the entity for deleteEvent and eventExists, and saved with a
-		// second update.
-		anleitung.setReminderEventId(Long.valueOf(eventID.longValue()));
+		// second update; without a calendar it stays unset.
+		anleitung.setReminderEventId(eventID);
 		anleitungRepository.update(anleitung, act);
 	}
 	

@@ -63,6 +63,7 @@ public class TblAnleitung implements Parcelable, Comparable {
 		this.rowId = pTblAnleitung.rowId;
 		this.name = pTblAnleitung.getName();
 		this.kategorieId = pTblAnleitung.getKategorieId();
+		this.description = pTblAnleitung.getDescription();
 		this.setReminderDate(pTblAnleitung.getReminderDateValue());
 		this.reminderEventId = pTblAnleitung.getReminderEventId();
 		this.fotoId = pTblAnleitung.getFotoId();

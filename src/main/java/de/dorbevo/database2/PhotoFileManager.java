@@ -129,7 +129,7 @@ public final class PhotoFileManager {
         } else if (foto.getStorageLocation().equals(Speicherort.LOKAL.getValue())) {
 
             ContextWrapper cw = new ContextWrapper(context);
-            File filesDir = cw.getDir("files", Context.MODE_WORLD_READABLE);
+            File filesDir = cw.getDir("files", Context.MODE_PRIVATE);
 
             File dir = new File(filesDir.getPath() + "/" +
                     category.getRowId() +

@@ -287,7 +287,7 @@ public final class GuideImporter {
             // xml-dateien aus dem ordner ohne dateiendung einlesen
             collectXmlFiles(new File(path), "");
             for (File xmlFile : (List<File>) files) {
-                bSuccess = parseXmlFile(xmlFile, ctx);
+                bSuccess &= parseXmlFile(xmlFile, ctx);
             }
             // delete extracted dir
             ExportUtils.deleteRecursive(new File(path));

@@ -91,6 +91,7 @@ public final class PdfExporter {
 			pdfDocument.a();
 			resetPosition();
 			drawHeader();
+			yPosition -= photoHeight;
 		}
 		
 		// copy photo file next to the pdf

@@ -190,7 +190,9 @@ public final class ScaledBitmapLoader
         }
 
         final int inSampleSize = calculateInSampleSize(options,
-                this.scaledHeight, this.scaledWidth);
+                this.scaledWidth, this.scaledHeight);
+        // the scale was computed for the full image; the decoded one is smaller by the sample size
+        this.scale *= inSampleSize;
 
         final BitmapFactory.Options options2 = new BitmapFactory.Options();
         options2.inSampleSize = inSampleSize;

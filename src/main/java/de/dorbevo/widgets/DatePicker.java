@@ -159,5 +159,6 @@ public class DatePicker extends LinearLayout
     	monthDisplay.setText(monthNames[this.calendar.get(Calendar.MONTH)]);
         dayDisplay.setText(String.valueOf(this.calendar.get(Calendar.DAY_OF_MONTH)));
         yearDisplay.setText(String.valueOf(this.calendar.get(Calendar.YEAR)));
+        applyFilters();
     }
 }

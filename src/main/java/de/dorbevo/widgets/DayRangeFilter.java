@@ -20,7 +20,7 @@ final class DayRangeFilter implements InputFilter
 	{
         try 
         {
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
             
             boolean allowed = true;
             

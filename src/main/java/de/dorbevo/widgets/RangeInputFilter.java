@@ -15,7 +15,7 @@ final class RangeInputFilter implements InputFilter {
 		int start, int end, Spanned dest, int dstart, int dend) {
 		
 		try {
-			int value = Integer.parseInt(dest.toString() + source.toString());
+			int value = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
 			// Accept the input only if the resulting number lies between the two bounds
 			boolean inRange = (maxValue > minValue ? value >= minValue && value <= maxValue : value >= maxValue && value <= minValue);
 			if (inRange) {

@@ -211,6 +211,10 @@ public class JobsTest {
     public void exportGuideAsBackupXmlAndPdf() throws Exception {
         paidStore();
         MainActivity main = startWithExamples();
+        // a long description leaves no room for the guide photo on the first page
+        TblAnleitung first = (TblAnleitung) main.getListAdapter().getItem(0);
+        first.setDescription(new String(new char[300]).replace("\0", "word "));
+        AnleitungDao.getInstance().update(first, main);
         ExportActivityStep2 step2 = exportStep2(main);
         step2.xmlCheckBox.performClick();
         step2.pdfCheckBox.performClick();
@@ -219,16 +223,23 @@ public class JobsTest {
         java.util.List<java.io.File> written = files(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DorbeVo"));
         String name = ((TblAnleitung) main.getListAdapter().getItem(0)).getName();
         boolean xml = false, backup = false, pdf = false;
+        int photos = 0;
         for (java.io.File f : written) {
             byte[] bytes = java.nio.file.Files.readAllBytes(f.toPath());
             String text = new String(bytes, "UTF-8");
             if (f.getName().endsWith(".xml")) xml = text.contains(name);
             if (f.getName().endsWith(".ict")) backup = new java.util.zip.ZipInputStream(new java.io.FileInputStream(f)).getNextEntry() != null;
             if (f.getName().endsWith(".pdf")) pdf = text.startsWith("%PDF") && text.trim().endsWith("%%EOF");
+            java.util.regex.Matcher photo = java.util.regex.Pattern.compile("q 200 0 0 200 \\d+ (-?\\d+) cm").matcher(text);
+            while (f.getName().endsWith(".pdf") && photo.find()) {
+                assertTrue("photo at " + photo.group(1), Integer.parseInt(photo.group(1)) + 200 <= 842 - 50);
+                photos++;
+            }
         }
         assertTrue("xml " + written, xml);
         assertTrue("backup zip", backup);
         assertTrue("pdf", pdf);
+        assertTrue(photos > 0);
     }
 
     static void calendar() {
@@ -306,12 +317,18 @@ public class JobsTest {
 
     @Test
     public void importExportedXmlAndBackupAddTheGuideAgainButNotABrokenFile() throws Exception {
+        paidStore();
+        calendar();
         MainActivity main = startWithExamples();
         TblAnleitung example = (TblAnleitung) main.getListAdapter().getItem(0);
         String folder = de.dorbevo.helper.ExportUtils.getExportPath(true);
         // a backup holds only what it was asked for, not what was exported before
         // soup has no guide photo, only its step has one
         TblAnleitung soup = soup(main);
+        // its reminder is offered for the calendar after the import
+        soup.setDescription("Hot");
+        soup.setReminderDateFromText("01.01." + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1) + " 10:00");
+        AnleitungDao.getInstance().update(soup, main);
         TblStep boil = new TblStep();
         boil.setAnleitungId(soup.getRowId());
         boil.setName("Boil");
@@ -324,7 +341,8 @@ public class JobsTest {
         photo.setAnleitungId(soup.getRowId());
         photo.setStepId(boil.getRowId());
         photo.setPath(picture.getPath());
-        photo.setStorageLocation(de.dorbevo.enumerations.Speicherort.SDKARTE.getValue());
+        // a photo kept in the app's own storage, as without an SD card
+        photo.setStorageLocation(de.dorbevo.enumerations.Speicherort.LOKAL.getValue());
         boil.setFotoId(de.dorbevo.database2.FotoDao.getInstance().save(photo, main).getRowId());
         StepDao.getInstance().update(boil, main);
         de.dorbevo.export.XmlExporter.getInstance().exportXml(java.util.Collections.singletonList(soup), false, folder, main);
@@ -351,8 +369,29 @@ public class JobsTest {
         de.dorbevo.data.TblFoto copied = de.dorbevo.database2.FotoDao.getInstance().findById(step.getFotoId(), importer);
         assertEquals(copy.getRowId(), copied.getAnleitungId());
         assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), java.nio.file.Files.readAllBytes(new java.io.File(copied.getPath()).toPath()));
-        assertEquals("", importFile(importer, "broken.xml"));
+        assertEquals(importer.getString(R.string.fehlerIstAufgetreten), importFile(importer, "broken.xml"));
         assertEquals(guides, AnleitungDao.getInstance().findByKategorieId(importer, drafts).size());
+        // a backup with a broken file among good ones is not reported as a success
+        java.io.File mixed = new java.io.File(folder, "mixed.ict");
+        java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(mixed));
+        zip.putNextEntry(new java.util.zip.ZipEntry("a_broken.xml"));
+        zip.write("<anleitung><name>Cake".getBytes("UTF-8"));
+        zip.putNextEntry(new java.util.zip.ZipEntry("z_" + soup.getRowId() + "_Export.xml"));
+        for (String file : new java.io.File(folder).list()) {
+            if (file.startsWith(soup.getRowId() + "_")) zip.write(java.nio.file.Files.readAllBytes(new java.io.File(folder, file).toPath()));
+        }
+        zip.close();
+        importer = (ImportActivity) menu(main, 7);
+        assertEquals(importer.getString(R.string.fehlerIstAufgetreten), importFile(importer, "mixed.ict"));
+        // taking the Soup copy's reminder into the calendar keeps the copy's description
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && AppTest.find(shown.getWindow().getDecorView(), importer.getString(R.string.dialogButtonJa)) != null) {
+                click(shown.getWindow().getDecorView(), importer.getString(R.string.dialogButtonJa));
+            }
+        }
+        TblAnleitung taken = AnleitungDao.getInstance().findById(copy.getRowId(), main);
+        assertNotEquals(-1L, taken.getReminderEventId().longValue());
+        assertEquals("Hot", taken.getDescription());
     }
 
     static View settingsRow(EinstellungenActivity settings, int name) {
@@ -556,8 +595,12 @@ public class JobsTest {
 
     /** A small picture as a camera or the gallery holds it. */
     static byte[] jpeg() {
+        return jpeg(40, 30);
+    }
+
+    static byte[] jpeg(int width, int height) {
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
         return jpeg.toByteArray();
     }
 
@@ -568,7 +611,8 @@ public class JobsTest {
         TblStep step = (TblStep) menu.getTag();
         Long oldPhoto = step.getFotoId();
         java.io.File picture = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "garden.jpg");
-        java.nio.file.Files.write(picture.toPath(), jpeg());
+        // far larger than the screen
+        java.nio.file.Files.write(picture.toPath(), jpeg(2000, 1500));
         Device.Gallery.file = picture.getPath();
         Robolectric.setupContentProvider(Device.Gallery.class, "media");
         page(guide, menu).findViewById(R.id.btGallery).performClick();
@@ -583,6 +627,12 @@ public class JobsTest {
         de.dorbevo.data.TblFoto photo = de.dorbevo.database2.FotoDao.getInstance().findById(saved.getFotoId(), guide);
         assertEquals(picture.length(), new java.io.File(photo.getPath()).length());
         assertTrue(new java.io.File(photo.getPreviewPath()).exists());
+        // the preview fills the screen's short side
+        android.graphics.BitmapFactory.Options preview = new android.graphics.BitmapFactory.Options();
+        preview.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(photo.getPreviewPath(), preview);
+        android.util.DisplayMetrics screen = guide.getResources().getDisplayMetrics();
+        assertEquals(Math.min(screen.widthPixels, screen.heightPixels), preview.outHeight, 1);
     }
 
     @Test
@@ -726,18 +776,31 @@ public class JobsTest {
     @Test
     public void reminderDatePickerKeepsTheDayInTheMonth() throws Exception {
         paidStore();
-        calendar();
+        // a calendar but no Google mail account: the reminder is kept without a calendar event
+        Robolectric.setupContentProvider(Device.Calendar.class, "com.android.calendar");
         MainActivity main = startWithExamples();
         TblAnleitung example = (TblAnleitung) main.getListAdapter().getItem(0);
         main.getListView().getChildAt(0).findViewById(R.id.ivErinnerung).performClick();
         idle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // a date set in a short month takes that month's last day as the limit
+        java.util.Calendar feb3 = java.util.Calendar.getInstance();
+        feb3.set(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1, java.util.Calendar.FEBRUARY, 3);
+        ((de.dorbevo.widgets.DatePicker) dialog.findViewById(R.id.datePicker1)).setDate(feb3);
+        EditText day = (EditText) dialog.findViewById(R.id.date_display);
+        day.append("0");
+        assertEquals("3", day.getText().toString());
         java.util.Calendar jan31 = java.util.Calendar.getInstance();
         jan31.set(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1, java.util.Calendar.JANUARY, 31);
         ((de.dorbevo.widgets.DatePicker) dialog.findViewById(R.id.datePicker1)).setDate(jan31);
         dialog.findViewById(R.id.month_plus).performClick();
-        EditText day = (EditText) dialog.findViewById(R.id.date_display);
         assertEquals("28", day.getText().toString());
+        // typing over the selected day or minutes replaces them
+        day.getText().replace(0, 2, "4");
+        assertEquals("4", day.getText().toString());
+        EditText minutes = (EditText) dialog.findViewById(R.id.min_display);
+        minutes.getText().replace(0, minutes.length(), "7");
+        assertEquals("7", minutes.getText().toString());
         day.setText("");
         day.append("3");
         day.append("1");
@@ -747,5 +810,6 @@ public class JobsTest {
         when.setTimeInMillis(AnleitungDao.getInstance().findById(example.getRowId(), main).getReminderDate());
         assertEquals(java.util.Calendar.FEBRUARY, when.get(java.util.Calendar.MONTH));
         assertEquals(3, when.get(java.util.Calendar.DAY_OF_MONTH));
+        assertEquals(-1L, AnleitungDao.getInstance().findById(example.getRowId(), main).getReminderEventId().longValue());
     }
 }
