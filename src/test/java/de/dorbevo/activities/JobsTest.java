@@ -374,12 +374,12 @@ public class JobsTest {
         // a backup with a broken file among good ones is not reported as a success
         java.io.File mixed = new java.io.File(folder, "mixed.ict");
         java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(mixed));
-        zip.putNextEntry(new java.util.zip.ZipEntry("a_broken.xml"));
-        zip.write("<anleitung><name>Cake".getBytes("UTF-8"));
-        zip.putNextEntry(new java.util.zip.ZipEntry("z_" + soup.getRowId() + "_Export.xml"));
+        zip.putNextEntry(new java.util.zip.ZipEntry("soup.xml"));
         for (String file : new java.io.File(folder).list()) {
             if (file.startsWith(soup.getRowId() + "_")) zip.write(java.nio.file.Files.readAllBytes(new java.io.File(folder, file).toPath()));
         }
+        zip.putNextEntry(new java.util.zip.ZipEntry("broken.xml"));
+        zip.write("<anleitung><name>Cake".getBytes("UTF-8"));
         zip.close();
         importer = (ImportActivity) menu(main, 7);
         assertEquals(importer.getString(R.string.fehlerIstAufgetreten), importFile(importer, "mixed.ict"));
