@@ -45,7 +45,7 @@ public class TblAnleitung implements Parcelable, Comparable {
 	}
 
 	private TblAnleitung(final Parcel pIn) {
-		this.rowId = pIn.readLong();
+		this.rowId = (Long) pIn.readValue(null);
 		this.name = pIn.readString();
 		this.kategorieId = pIn.readLong();
 		this.reminderDate = pIn.readLong();
@@ -169,7 +169,7 @@ public class TblAnleitung implements Parcelable, Comparable {
 	}
 
 	public void writeToParcel(Parcel pOut, int pFlags) {
-		pOut.writeLong(this.rowId);
+		pOut.writeValue(this.rowId);
 		pOut.writeString(this.getName());
 		pOut.writeLong(this.getKategorieId());
 		pOut.writeLong(this.getReminderDate());

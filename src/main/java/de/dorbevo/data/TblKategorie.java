@@ -25,10 +25,10 @@ public class TblKategorie implements Parcelable, Comparable {
 	}
 
 	private TblKategorie(final Parcel pIn) {
-		this.rowId = pIn.readLong();
+		this.rowId = (Long) pIn.readValue(null);
 		this.name = pIn.readString();
-		this.selectedKategorieId = pIn.readLong();
-		this.removable = pIn.readLong();
+		this.selectedKategorieId = (Long) pIn.readValue(null);
+		this.removable = (Long) pIn.readValue(null);
 	}
 
 	// Used by the parcel creator.
@@ -70,10 +70,10 @@ public class TblKategorie implements Parcelable, Comparable {
 	}
 
 	public void writeToParcel(Parcel pOut, int pFlags) {
-        pOut.writeLong(this.rowId);
+        pOut.writeValue(this.rowId);
         pOut.writeString(this.getName());
-        pOut.writeLong(this.selectedKategorieId);
-        pOut.writeLong(this.removable);
+        pOut.writeValue(this.selectedKategorieId);
+        pOut.writeValue(this.removable);
 	}
 
 	public static final Parcelable.Creator CREATOR = new TblKategorieCreator();

@@ -21,6 +21,19 @@ public class TblSettings implements Parcelable {
 		this.value = pCursor.getString(pCursor.getColumnIndex("value"));
 	}
 
+	private TblSettings(final Parcel pIn) {
+		this.rowId = (Long) pIn.readValue(null);
+		this.name = pIn.readString();
+		this.value = pIn.readString();
+	}
+
+	// Used by the parcel creator.
+	TblSettings(final Parcel pIn, final byte pUnused) {
+		this(pIn);
+	}
+
+	public static final Parcelable.Creator CREATOR = new TblSettingsCreator();
+
 	public static String[] getColumns() {
 		return new String[] { "_id", "name", "value" };
 	}
@@ -54,7 +67,7 @@ public class TblSettings implements Parcelable {
 	}
 
 	public void writeToParcel(Parcel pOut, int pFlags) {
-        pOut.writeLong(this.rowId);
+        pOut.writeValue(this.rowId);
         pOut.writeString(this.name);
         pOut.writeString(this.value);
 	}

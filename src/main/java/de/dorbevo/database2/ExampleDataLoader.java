@@ -295,7 +295,7 @@ public final class ExampleDataLoader {
         File photoFile = photoFileManager.createPhotoFile(
                 context, photo, anleitung, null, ThumbnailEnum.ORIGINAL, true);
 
-        photoFile.mkdirs();
+        photoFile.getParentFile().mkdirs();
 
         try {
 

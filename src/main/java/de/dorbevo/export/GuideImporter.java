@@ -64,7 +64,7 @@ public final class GuideImporter {
             if (step != null) entity.setStepId(step.getRowId());
             entity = fotoDao.save(entity, ctx);
             File target = imagePathResolver.createPhotoFile(ctx, entity, anleitung, null, ThumbnailEnum.ORIGINAL, true);
-            target.mkdirs();
+            target.getParentFile().mkdirs();
             try {
                 ExportUtils.copyFile(source, target);
             } catch (IOException ex) {

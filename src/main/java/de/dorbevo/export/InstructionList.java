@@ -42,7 +42,7 @@ public final class InstructionList {
         boolean exists = false;
         for (TblAnleitung a : (List<TblAnleitung>) instructions) {
             if (a.getRowId() != null) {
-                if (a.getRowId().longValue() == anleitung.getRowId().longValue()) {
+                if (a.getRowId().equals(anleitung.getRowId())) {
                     exists = true;
                     break;
                 }
@@ -61,12 +61,13 @@ public final class InstructionList {
         if (instructions != null) {
             int index = 0;
             for (TblAnleitung a : (List<TblAnleitung>) instructions) {
-                if (a.getRowId().longValue() == anleitung.getRowId().longValue()) {
+                if (a.getRowId() != null && a.getRowId().equals(anleitung.getRowId())) {
                     break;
                 }
                 index++;
             }
-            instructions.remove(index);
+            if (index < instructions.size())
+                instructions.remove(index);
         }
     }
 

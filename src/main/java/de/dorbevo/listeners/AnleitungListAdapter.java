@@ -122,6 +122,8 @@ public final class AnleitungListAdapter extends BaseAdapter {
 				.findViewById(de.dorbevo.R.id.includePlatzhalter);
 
 		if (anleitung.getRowId() != null) {
+			contentLayout.setVisibility(View.VISIBLE);
+			placeholderLayout.setVisibility(View.GONE);
 
 			int heightPadding = screenSize.getSpacingMedium();
 
@@ -240,8 +242,9 @@ public final class AnleitungListAdapter extends BaseAdapter {
 						Bitmap bitmapScaled = Bitmap.createScaledBitmap(bitmapPreview, headerSize, headerSize, false);
 						this.previewImage.setImageBitmap(bitmapScaled);
 
-						// Release the unscaled bitmap
-						bitmapPreview.recycle();
+						// Release the unscaled bitmap, unless scaling handed back the same one
+						if (bitmapScaled != bitmapPreview)
+							bitmapPreview.recycle();
 					}
 				}
 			} else {

@@ -317,6 +317,7 @@ public final class PageAdapterEditModus extends PagerAdapter {
 
 	@Override
 	public final int getCount() {
+		this.itemCount = this.steps.size();
 		return this.itemCount;
 	}
 

@@ -1,0 +1,17 @@
+package de.dorbevo.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class TblSettingsCreator implements Parcelable.Creator {
+	TblSettingsCreator() {
+	}
+
+	public final Object createFromParcel(final Parcel pIn) {
+		return new TblSettings(pIn, (byte) 0);
+	}
+
+	public final Object[] newArray(final int pSize) {
+		return new TblSettings[pSize];
+	}
+}
