@@ -229,15 +229,15 @@ public class ExportActivityStep1 extends SherlockListActivity {
 		switch (item.getItemId()) {
 		case 2:
 			intent = new Intent(this, InfoActivity.class);
-			intent.putExtra(Navigation.navIntent, Navigation.navFromKategorieverwaltung);
+			intent.putExtra(Navigation.navIntent, Navigation.navFromExportStep1);
 			this.startActivity(intent);
-			// Info replaces this screen; the imprint screen below is started on top and leaves
-			// this one in place.
+			// Info replaces this screen and leads back to it; the imprint screen below is started
+			// on top and leaves this one in place.
 			this.finish();
 			break;
 		case 3:
 			intent = new Intent(this, ImpressumActivity.class);
-			intent.putExtra(Navigation.navIntent, Navigation.navFromKategorieverwaltung);
+			intent.putExtra(Navigation.navIntent, Navigation.navFromExportStep1);
 			this.startActivity(intent);
 			break;
 		case 5:

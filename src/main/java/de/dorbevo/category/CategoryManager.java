@@ -75,11 +75,11 @@ public final class CategoryManager {
 		final File photo = new File(foto.getPath());
 		final File photoPreview = new File(foto.getPreviewPath());
 		final File photoPreviewMini = new File(foto.getMiniPreviewPath());
-		// Folder paths come from string replacement. For /x/7/p.jpg with anleitung id 7,
-		// folderName is /x/7/, and removing "7/" gives anleitungsFolderName /x/.
+		// For /x/3/7/p.jpg, folderName is /x/3/7/ and anleitungsFolderName its parent /x/3; a
+		// folder without a parent stands for itself.
 		final String folderName = photo.getAbsolutePath().replace(photo.getName(), "");
 		final File fol = new File(folderName);
-		final String anleitungsFolderName = folderName.replace(foto.getAnleitungId() + "/", "");
+		final String anleitungsFolderName = fol.getParent() == null ? folderName : fol.getParent();
 		final File anleitungsFolder = new File(anleitungsFolderName);
 		deleteFileSafely(photo);
 		deleteFileSafely(photoPreview);

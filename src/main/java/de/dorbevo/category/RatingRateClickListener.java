@@ -5,6 +5,7 @@
 package de.dorbevo.category;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -39,7 +40,11 @@ final class RatingRateClickListener implements View.OnClickListener
 		currentUserEditor.commit();
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW)
 		 .setData(Uri.parse("market://details?id=de.dorbevo"));
-		context.startActivity(goToMarket);
+		try {
+			context.startActivity(goToMarket);
+		} catch (ActivityNotFoundException e) {
+			// no app handles store links
+		}
 		this.dialog.dismiss();
 	}
 }

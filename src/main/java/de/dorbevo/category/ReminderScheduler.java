@@ -125,6 +125,9 @@ public final class ReminderScheduler {
 			} else {
 				Log.i("#", "Keine Kalender gefunden");
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
 	
 		return calendarId;
 	}
@@ -186,9 +189,9 @@ public final class ReminderScheduler {
 				cv.put(CalendarContract.Events.TITLE, title);
 				cv.put(CalendarContract.Events.DESCRIPTION, desc);
 				cv.put(CalendarContract.Events.CALENDAR_ID, calID);
-				// Only the contract path sets a time zone, here the display name of the default
-				// zone. Only the raw path sets hasAlarm.
-				cv.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getDisplayName());
+				// Only the contract path sets a time zone, here the id of the default zone. Only the
+				// raw path sets hasAlarm.
+				cv.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 				cv.put(CalendarContract.Events.EVENT_LOCATION, "");
 				Uri newEvent = cr.insert(CalendarContract.Events.CONTENT_URI, cv);
 				eventID = Long.parseLong(newEvent.getLastPathSegment());
@@ -228,7 +231,12 @@ public final class ReminderScheduler {
 			// counts as absent.
 			cursor = cr.query(eventUri, EVENT_PROJECTION, CalendarContract.Events.DELETED + " != 1", null, null, null);
 		}
-		return cursor.getCount() == 1 ? true : false;
+		boolean exists = cursor != null && cursor.getCount() == 1;
+		// a managed cursor is closed by its activity
+		if (cursor != null && useContract) {
+			cursor.close();
+		}
+		return exists;
 	}
 	
 	

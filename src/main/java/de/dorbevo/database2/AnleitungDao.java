@@ -183,6 +183,7 @@ public final class AnleitungDao extends DatabaseWriter {
 		stmt.bindLong(6, anleitung.getReminderEventId());
 		stmt.bindLong(7, anleitung.getRowId());
 		stmt.execute();
+		stmt.close();
 
 		DirtyTracker.getInstance().markDirty(anleitung, c, DirtyEnum.UPDATE);
 	}

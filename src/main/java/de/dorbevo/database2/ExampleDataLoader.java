@@ -315,6 +315,13 @@ public final class ExampleDataLoader {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         photo.setPath(photoFile.getAbsolutePath());

@@ -99,6 +99,7 @@ public final class FotoDao extends DatabaseWriter {
 		stmt.bindLong(6, foto.getAnleitungId());
 		stmt.bindLong(7, foto.getRowId());
 		stmt.execute();
+		stmt.close();
 
 
 		DirtyTracker.getInstance().markDirty(foto, c, DirtyEnum.UPDATE);

@@ -220,6 +220,7 @@ public final class KategorieDao extends DatabaseWriter {
 		stmt.bindString(1, kategorie.getName());
 		stmt.bindLong(2, kategorie.getRowId());
 		stmt.execute();
+		stmt.close();
 
 		DirtyTracker.getInstance().markDirty(kategorie, c, DirtyEnum.UPDATE);
 	}
@@ -249,6 +250,7 @@ public final class KategorieDao extends DatabaseWriter {
 		SQLiteStatement stmt = this.database5
 				.compileStatement("UPDATE TBL_KATEGORIE SET selected_kategorie_id = 0");
 		stmt.execute();
+		stmt.close();
 
 		this.database5 = DatabaseHelper.getInstance(c).getDatabase();
 
@@ -257,6 +259,7 @@ public final class KategorieDao extends DatabaseWriter {
 				"UPDATE TBL_KATEGORIE SET selected_kategorie_id = 1  WHERE _id = ?");
 		stmt.bindLong(1, kategorie.getRowId());
 		stmt.execute();
+		stmt.close();
 
 		DirtyTracker.getInstance().markDirty(kategorie, c, DirtyEnum.UPDATE);
 	}

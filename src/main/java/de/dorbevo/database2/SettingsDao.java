@@ -83,6 +83,7 @@ public final class SettingsDao extends DatabaseWriter {
 		stmt.bindString(1, settings.getValue());
 		stmt.bindLong(2, settings.getRowId());
 		stmt.execute();
+		stmt.close();
 	}
 
 	public TblSettings save(TblSettings kategorie, Context c) {

@@ -89,6 +89,7 @@ public final class StepCheckboxDao extends DatabaseWriter {
 		stmt.bindLong(3, checkBox.getAnleitungId());
 		stmt.bindLong(4, checkBox.getRowId());
 		stmt.execute();
+		stmt.close();
 
 
 		DirtyTracker.getInstance().markDirty(checkBox, c, DirtyEnum.UPDATE);

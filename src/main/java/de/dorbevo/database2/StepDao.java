@@ -126,6 +126,7 @@ public final class StepDao extends DatabaseWriter {
 		stmt.bindString(4, step.getName());
 		stmt.bindLong(5, step.getRowId());
 		stmt.execute();
+		stmt.close();
 
 
 		DirtyTracker.getInstance().markDirty(step, c, DirtyEnum.UPDATE);

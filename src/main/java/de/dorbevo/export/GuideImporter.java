@@ -238,6 +238,12 @@ public final class GuideImporter {
         } catch (Exception ex) {
             ex.printStackTrace();
             bSuccess = false;
+        } finally {
+            try {
+                if (inStream != null) inStream.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
         }
         return bSuccess;
     }

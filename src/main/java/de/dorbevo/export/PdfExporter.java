@@ -305,9 +305,11 @@ public final class PdfExporter {
 
 						byte[] b = pdfContent.getBytes("ISO-8859-1");
 
-						outFile.write(b);
-
-						outFile.close();
+						try {
+							outFile.write(b);
+						} finally {
+							outFile.close();
+						}
 					} catch (IOException e) {
 
 					}

@@ -189,7 +189,13 @@ public final class XmlExporter {
 			    fileos.close();
 			} catch (Exception e) {
 				Log.e("Exception", "error occurred while creating xml file");
-			}	
+			} finally {
+				try {
+					if (fileos != null) fileos.close();
+				} catch (IOException e) {
+					Log.e("IOException", "can't close FileOutputStream");
+				}
+			}
 	    }
 
 		if (zip) {

@@ -199,7 +199,7 @@ public final class AdBannerManager
             this.container.removeAllViews();
             this.container.addView(this.bannerImage);
 
-            if (this.refreshDue)
+            if (this.refreshTask != null)
             {
                 this.refreshTask.cancel(true);
             }

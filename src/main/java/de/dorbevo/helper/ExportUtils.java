@@ -74,16 +74,25 @@ public final class ExportUtils
         OutputStream out = null;
 
         in = new FileInputStream(parFromFile);
-        out = new FileOutputStream(parToFile);
-
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0)
+        try
         {
-            out.write(buf, 0, len);
+            out = new FileOutputStream(parToFile);
+
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0)
+            {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
+        finally
+        {
+            in.close();
+            if (out != null)
+            {
+                out.close();
+            }
+        }
     }
 
     public static void deleteFiles(List<String> parPaths)
@@ -104,7 +113,7 @@ public final class ExportUtils
         {
             File[] filesToDelete = parFileF.listFiles();
 
-            for (File child : filesToDelete)
+            for (File child : filesToDelete == null ? new File[0] : filesToDelete)
             {
                 deleteRecursive(child);
             }

@@ -36,7 +36,7 @@ public class Navigation implements Parcelable
 	public static String navFromEinstellungenFontsAndGraphics = "NAV_FROM_EINSTELLUNGEN_FONTS_AND_GRAPHICS";
 	private static String navFromAnleitung = "NAV_FROM_ANLEITUNG";
 	public static String navFromKategorieverwaltung = "NAV_FROM_KATEGORIEVERWALTUNG";
-	private static String navFromExportStep1 = "NAV_FROM_EXPORT_STEP1";
+	public static String navFromExportStep1 = "NAV_FROM_EXPORT_STEP1";
 	public static String navFromExportStep2 = "NAV_FROM_EXPORT_STEP2";
 	public static String navFromImport = "NAV_FROM_IMPORT";
 	private static String navFromCloud = "NAV_FROM_CLOUD";

@@ -421,7 +421,9 @@ public final class PageAdapterEditModus extends PagerAdapter {
 					PhotoHandler photoUtil = PhotoHandler.getInstance();
 					boolean preview = photoUtil.ensureFotoFiles(photo, activity);
 					if (preview) {
-						this.currentBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(photo.getPreviewPath())));
+						FileInputStream fs = new FileInputStream(new File(photo.getPreviewPath()));
+						this.currentBitmap = BitmapFactory.decodeStream(fs);
+						fs.close();
 						if (this.currentBitmap != null)
 							imageView.setImageBitmap(this.currentBitmap);
 					}

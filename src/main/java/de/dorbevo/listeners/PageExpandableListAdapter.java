@@ -196,7 +196,7 @@ public final class PageExpandableListAdapter extends BaseExpandableListAdapter {
 		Object result = null;
 		
 		if(groupKeys.containsKey(groupPosition)){
-			result = groupItems.get(groupKeys.get(groupPosition));
+			result = groupKeys.get(groupPosition);
 		}
 		return result;
 	}

@@ -9,6 +9,7 @@ import de.dorbevo.data.TblFoto;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 final class PhotoFetchRunnable implements Runnable {
     private final TblFoto photo;
@@ -27,13 +28,14 @@ final class PhotoFetchRunnable implements Runnable {
         try {
             FileInputStream fs = new FileInputStream(new File(photo.getPreviewPath()));
             handler.listener.fragment.currentBitmap = BitmapFactory.decodeStream(fs);
+            fs.close();
             if (handler.listener.fragment.currentBitmap!=null) {
                 imageView.setImageBitmap(handler.listener.fragment.currentBitmap);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(handler.listener.fragment.currentBitmap.getWidth(), handler.listener.fragment.currentBitmap.getHeight());
                 imageView.setLayoutParams(params);
 
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

@@ -9,6 +9,7 @@ import de.dorbevo.data.TblFoto;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 final class PhotoLoadRunnable implements Runnable {
     private final TblFoto photo;
@@ -27,13 +28,14 @@ final class PhotoLoadRunnable implements Runnable {
         try {
             FileInputStream fs = new FileInputStream(new File(photo.getPreviewPath()));
             loadHandler.fragment.parent.currentBitmap = BitmapFactory.decodeStream(fs);
+            fs.close();
             if (loadHandler.fragment.parent.currentBitmap!=null) {
                 imageView.setImageBitmap(loadHandler.fragment.parent.currentBitmap);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(loadHandler.fragment.parent.currentBitmap.getWidth(), loadHandler.fragment.parent.currentBitmap.getHeight());
                 imageView.setLayoutParams(params);
 
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

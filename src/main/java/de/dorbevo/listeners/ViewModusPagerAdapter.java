@@ -217,6 +217,7 @@ public final class ViewModusPagerAdapter extends PagerAdapter {
                             try {
                                 FileInputStream fs = new FileInputStream(new File(photo.getPreviewPath()));
                                 this.currentBitmap = BitmapFactory.decodeStream(fs);
+                                fs.close();
                                 if (this.currentBitmap != null) {
                                     this.photoView.setImageBitmap(this.currentBitmap);
                                     this.photoView.setAdjustViewBounds(true);

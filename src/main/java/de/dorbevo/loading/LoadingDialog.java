@@ -71,6 +71,12 @@ public final class LoadingDialog extends Dialog {
 	}
 	
 	
+	@Override
+	protected void onStop() {
+		// also when back dismisses the dialog
+		stopAnimation();
+	}
+
 	public final void stopAnimation() {
 		if (animation != null) {
 			animation.stop();

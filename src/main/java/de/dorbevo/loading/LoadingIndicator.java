@@ -23,6 +23,9 @@ public final class LoadingIndicator {
 	}
 	
 	public final void hide() {
+		if (dialog == null) {
+			return;
+		}
 		dialog.stopAnimation();
 		dialog.dismiss();
 	}

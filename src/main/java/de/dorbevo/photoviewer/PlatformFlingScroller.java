@@ -22,7 +22,11 @@ public final class PlatformFlingScroller extends FlingScroller {
 
     @Override
     public final void abortFling(boolean applyFinalPos) {
-        scroller.forceFinished(true);
+        if (applyFinalPos) {
+            scroller.abortAnimation();
+        } else {
+            scroller.forceFinished(true);
+        }
     }
 
     @Override

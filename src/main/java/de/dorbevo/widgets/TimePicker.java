@@ -182,9 +182,9 @@ public class TimePicker extends LinearLayout
 	
 	public final void set24HourMode(int mode)
 	{
-		hourMode = 24;
-		showAmPm = false;
-		amPmButton.setVisibility(GONE);
+		hourMode = mode;
+		showAmPm = mode == 12;
+		amPmButton.setVisibility(mode == 12 ? VISIBLE : GONE);
 		applyFilters();
 		updateDisplay();
 	}
@@ -203,7 +203,7 @@ public class TimePicker extends LinearLayout
     
     public final void hideAmPm(boolean hide)
     {
-    	showAmPm = false;
-    	amPmButton.setVisibility(GONE);
+    	showAmPm = !hide;
+    	amPmButton.setVisibility(hide ? GONE : VISIBLE);
     }
 }
