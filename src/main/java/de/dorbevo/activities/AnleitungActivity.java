@@ -275,13 +275,13 @@ public class AnleitungActivity extends SherlockActivity {
             // The instruction counts as empty only when name and description are empty, fotoId is
             // -1, and no steps and no checkbox texts reference its row id. Only then is it deleted
             // through CategoryManager, before MainActivity starts in every case.
-            emptyA = anleitung.getName().isEmpty() ? true : false;
-            emptyAn = anleitung.getDescription().isEmpty() ? true : false;
-            emptyC = anleitung.getFotoId() != -1 ? false : true;
+            emptyA = anleitung.getName().isEmpty();
+            emptyAn = anleitung.getDescription().isEmpty();
+            emptyC = anleitung.getFotoId() == -1;
             Set<TblStep> steps = stepDao.findByAnleitungId(anleitung.getRowId(), activity);
-            emptyS = steps.size() > 0 ? false : true;
+            emptyS = steps.isEmpty();
             Set<?> texts = textDao.findByAnleitungId(anleitung.getRowId(), activity);
-            emptyT = texts.size() > 0 ? false : true;
+            emptyT = texts.isEmpty();
             if (emptyA && emptyC && emptyAn && emptyS && emptyT)
                 CategoryManager.getInstance().deleteAnleitung(anleitung, activity);
             Intent intent = new Intent(activity, MainActivity.class);
@@ -406,23 +406,23 @@ public class AnleitungActivity extends SherlockActivity {
                 // current steps, OK is wired to AddStepClickListener and Cancel to
                 // DismissClickListener.
                 StepOrderDialog dialog = new StepOrderDialog(AnleitungActivity.this, anleitung, editAdapter.getSteps());
-                View ok1 = dialog.createOkButton();
+                View okButton = dialog.createOkButton();
                 AddStepClickListener listener = new AddStepClickListener(this, dialog);
-                ok1.setOnClickListener(listener);
-                View cancel1 = dialog.createCancelButton();
-                cancel1.setOnClickListener(new DismissClickListener(this, dialog));
+                okButton.setOnClickListener(listener);
+                View cancelButton = dialog.createCancelButton();
+                cancelButton.setOnClickListener(new DismissClickListener(this, dialog));
                 dialog.show();
                 break;
             case 4:// Info
                 // Info and settings receive the navigation origin, current page and instruction,
                 // and this activity finishes. The imprint screen gets the same extras, but this
                 // activity stays open.
-                Intent intent1 = new Intent(activity, InfoActivity.class);
-                intent1.putExtra(Navigation.navIntent, navigation);
+                Intent infoIntent = new Intent(activity, InfoActivity.class);
+                infoIntent.putExtra(Navigation.navIntent, navigation);
                 if (viewPager != null)
-                    intent1.putExtra(Navigation.navFromAnleitungPageCount, viewPager.getCurrentItem());
-                intent1.putExtra(Navigation.navParentObject, anleitung);
-                startActivity(intent1);
+                    infoIntent.putExtra(Navigation.navFromAnleitungPageCount, viewPager.getCurrentItem());
+                infoIntent.putExtra(Navigation.navParentObject, anleitung);
+                startActivity(infoIntent);
                 finish();
                 break;
             case 5:// Impressum
@@ -638,23 +638,23 @@ public class AnleitungActivity extends SherlockActivity {
             {
                 // View mode offers only the edit button (id 1), while edit mode offers add step
                 // (id 2) and the check mark back to view mode (id 0).
-                MenuItem item1 = menu.add(Menu.NONE, 1, Menu.NONE,
+                MenuItem editItem = menu.add(Menu.NONE, 1, Menu.NONE,
                         R.string.bearbeiten)
                         .setIcon(R.drawable.ab_edit);
-                item1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                editItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             } else if (mode.equals(Modus.EDIT))// Mode.EDIT -> Schalter für View
             {
-                MenuItem next = menu
+                MenuItem addStepItem = menu
                         .add(
                                 Menu.NONE,
                                 2,
                                 Menu.NONE,
                                 R.string.schrittHinzufuegen)
                         .setIcon(R.drawable.ab_add);
-                next.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                MenuItem next1 = menu.add(Menu.NONE, 0, Menu.NONE,
+                addStepItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                MenuItem viewItem = menu.add(Menu.NONE, 0, Menu.NONE,
                         R.string.anzeigen).setIcon(R.drawable.ab_okay);
-                next1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                viewItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
 
             SubMenu subMenu = menu.addSubMenu(Menu.NONE, 3, Menu.NONE, "")

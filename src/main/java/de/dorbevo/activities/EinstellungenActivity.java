@@ -132,20 +132,20 @@ public class EinstellungenActivity extends SherlockListActivity implements Adapt
             // and 0 the submenu itself.
             menu.clear();
             // Untermenü
-            SubMenu subMenue = menu.addSubMenu(Menu.NONE, 0, Menu.NONE, "")
+            SubMenu subMenu = menu.addSubMenu(Menu.NONE, 0, Menu.NONE, "")
                     .setIcon(R.drawable.ab_menu);
 
             // Menüeintrag Pro-Version
             if (LicenseState.level == LicenseType.FREE) {
-                subMenue.add(Menu.NONE, 4, Menu.NONE,
+                subMenu.add(Menu.NONE, 4, Menu.NONE,
                         R.string.proVersion);
             }
 
-            subMenue.add(Menu.NONE, 1, Menu.NONE,
+            subMenu.add(Menu.NONE, 1, Menu.NONE,
                     R.string.info);
-            subMenue.add(Menu.NONE, 2,
+            subMenu.add(Menu.NONE, 2,
                     Menu.NONE, R.string.impressum);
-            subMenue.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            subMenu.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         } catch (Exception e) {
             CameraConfig.showErrorDialog(this, e,
                     "EinstellungenActivity.java - onCreateOptionsMenu(Menu menu)");
@@ -175,9 +175,9 @@ public class EinstellungenActivity extends SherlockListActivity implements Adapt
             case 1: // Info
                 // Info is told it came from the settings screen and this screen finishes; the
                 // imprint opens on top without finishing this one.
-                Intent intent1 = new Intent(this, InfoActivity.class);
-                intent1.putExtra(Navigation.navIntent, Navigation.navFromEinstellungen);
-                startActivity(intent1);
+                Intent infoIntent = new Intent(this, InfoActivity.class);
+                infoIntent.putExtra(Navigation.navIntent, Navigation.navFromEinstellungen);
+                startActivity(infoIntent);
                 finish();
                 break;
             case 2:// Impressum

@@ -93,11 +93,11 @@ public class EinstellungenFontsAndGraphicsActivity extends SherlockListActivity 
 			menu.clear();
 			// The submenu itself has id 0, an icon and an empty title; its items use ids 1 and 2,
 			// which onOptionsItemSelected matches.
-			SubMenu subMenu1 = menu.addSubMenu(0, 0, 0, "").setIcon(R.drawable.ab_menu);
-			subMenu1.add(0, 1, 0, R.string.info);
-			subMenu1.add(0, 2, 0, R.string.impressum);
+			SubMenu subMenu = menu.addSubMenu(0, 0, 0, "").setIcon(R.drawable.ab_menu);
+			subMenu.add(0, 1, 0, R.string.info);
+			subMenu.add(0, 2, 0, R.string.impressum);
 
-			subMenu1.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+			subMenu.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		} catch (final Exception e) {
 			CameraConfig.showErrorDialog(this, e,
 					"EinstellungenFontsAndGraphicsActivity.java - onCreateOptionsMenu(Menu menu)");

@@ -152,13 +152,11 @@ public class ExportActivityStep1 extends SherlockListActivity {
 				this.exportModel.addInstruction(this.anleitung);
 			}
 
-			LinearLayout.LayoutParams layoutParams = null;
-
-			layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
 			layoutParams.topMargin = 2;
 			// Both buttons get weight 1 so that they split the button row evenly.
-			layoutParams.weight = new Float(1.0);
+			layoutParams.weight = 1.0f;
 			layoutParams.rightMargin = 2;
 			layoutParams.leftMargin = 2;
 			layoutParams.bottomMargin = 2;
@@ -174,7 +172,7 @@ public class ExportActivityStep1 extends SherlockListActivity {
 			layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
 			layoutParams.topMargin = 2;
-			layoutParams.weight = new Float(1.0);
+			layoutParams.weight = 1.0f;
 			// The second button has no left margin, so the gap between the two buttons is only the
 			// first one's right margin of 2.
 			layoutParams.bottomMargin = 2;
@@ -205,16 +203,16 @@ public class ExportActivityStep1 extends SherlockListActivity {
 		try {
 			menu.clear();
 
-			SubMenu subMenu1 = menu.addSubMenu(0, 1, 0, "").setIcon(R.drawable.ab_menu);
+			SubMenu subMenu = menu.addSubMenu(0, 1, 0, "").setIcon(R.drawable.ab_menu);
 			// The pro-version item (id 5) appears only for free licences; info and imprint use ids
 			// 2 and 3, matching onOptionsItemSelected.
 			if (LicenseState.level == LicenseType.FREE) {
-				subMenu1.add(0, 5, 0, R.string.proVersion);
+				subMenu.add(0, 5, 0, R.string.proVersion);
 			}
-			subMenu1.add(0, 2, 0, R.string.info);
-			subMenu1.add(0, 3, 0, R.string.impressum);
+			subMenu.add(0, 2, 0, R.string.info);
+			subMenu.add(0, 3, 0, R.string.impressum);
 
-			subMenu1.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+			subMenu.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		} catch (final Exception e) {
 			CameraConfig.showErrorDialog(this, e,
 					"KategorieVerwaltungActivity.java - onCreateOptionsMenu(Menu menu)");

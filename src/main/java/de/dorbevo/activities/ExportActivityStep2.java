@@ -230,12 +230,10 @@ public class ExportActivityStep2 extends SherlockActivity {
 			this.adLayout.setMinimumHeight(0);
 		}
 
-		LinearLayout.LayoutParams layoutParams = null;
-
-		layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		layoutParams.topMargin = 2;
-		layoutParams.weight = new Float(1.0);
+		layoutParams.weight = 1.0f;
 		layoutParams.rightMargin = 2;
 		layoutParams.leftMargin = 2;
 		layoutParams.bottomMargin = 2;
@@ -253,7 +251,7 @@ public class ExportActivityStep2 extends SherlockActivity {
 		layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		layoutParams.topMargin = 2;
-		layoutParams.weight = new Float(1.0);
+		layoutParams.weight = 1.0f;
 		layoutParams.bottomMargin = 2;
 		layoutParams.rightMargin = 2;
 		this.exportButton = new Button(ExportActivityStep2.instance);
@@ -312,14 +310,14 @@ public class ExportActivityStep2 extends SherlockActivity {
 			// longer FREE.
 			menu.clear();
 
-			SubMenu subMenu1 = menu.addSubMenu(0, 3, 0, "").setIcon(R.drawable.ab_menu);
+			SubMenu subMenu = menu.addSubMenu(0, 3, 0, "").setIcon(R.drawable.ab_menu);
 			if (LicenseState.level == LicenseType.FREE) {
-				subMenu1.add(0, 8, 0, R.string.proVersion);
+				subMenu.add(0, 8, 0, R.string.proVersion);
 			}
-			subMenu1.add(0, 4, 0, R.string.info);
-			subMenu1.add(0, 5, 0, R.string.impressum);
+			subMenu.add(0, 4, 0, R.string.info);
+			subMenu.add(0, 5, 0, R.string.impressum);
 
-			subMenu1.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+			subMenu.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		} catch (final Exception e) {
 			CameraConfig.showErrorDialog(this, e,
 					"ExportActivityStep2.java - onCreateOptionsMenu(Menu menu)");

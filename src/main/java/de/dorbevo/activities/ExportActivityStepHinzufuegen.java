@@ -104,11 +104,9 @@ public class ExportActivityStepHinzufuegen extends SherlockExpandableListActivit
 			this.getExpandableListView().setDivider(null);
 			this.getExpandableListView().setDividerHeight(0);
 
-			LinearLayout.LayoutParams layoutParams = null;
-
 			// No weight is set; with a single button, MATCH_PARENT alone fills the row, less
 			// margins of 2 on each side.
-			layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
 			layoutParams.topMargin = 2;
 			layoutParams.rightMargin = 2;

@@ -5,8 +5,8 @@ import android.view.View;
 final class HinzufuegenBackClickListener implements View.OnClickListener {
   private ExportActivityStepHinzufuegen hinzufuegen;
 
-  HinzufuegenBackClickListener( ExportActivityStepHinzufuegen resources ) {
-    this.hinzufuegen = resources;
+  HinzufuegenBackClickListener( ExportActivityStepHinzufuegen hinzufuegen ) {
+    this.hinzufuegen = hinzufuegen;
   }
 
   @Override

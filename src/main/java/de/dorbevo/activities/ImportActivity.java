@@ -268,7 +268,7 @@ public class ImportActivity extends SherlockListActivity{
                
         // The scroll position is restored only when moving up; position is the row index that was
         // clicked in this folder before leaving it.
-        if (position != null && up == true)
+        if (position != null && up)
         {
         	getListView().setSelection(position);
         }
@@ -280,9 +280,7 @@ public class ImportActivity extends SherlockListActivity{
      */
     private void addRow(String s, int drawable)
     {
-        HashMap dirMap;
-        
-        dirMap = new HashMap();
+        HashMap dirMap = new HashMap();
         dirMap.put("key", s);
         dirMap.put("image", drawable);
             
@@ -387,7 +385,7 @@ public class ImportActivity extends SherlockListActivity{
 
 		// Back always opens MainActivity and finishes, rather than returning to whatever started
 		// this screen.
-		Intent i= new Intent(ImportActivity.this, de.dorbevo.activities.MainActivity.class);
+		Intent i= new Intent(ImportActivity.this, MainActivity.class);
 		startActivity(i);
 
 		finish();
@@ -485,7 +483,7 @@ public class ImportActivity extends SherlockListActivity{
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
         // These 2-pixel margins with weight 1 apply only to the select button.
         listParams.topMargin = 2;
-        listParams.weight = new Float(1.0);
+        listParams.weight = 1.0f;
         listParams.bottomMargin = 2;
         listParams.leftMargin = 2;
         listParams.rightMargin = 2;
@@ -547,16 +545,16 @@ public class ImportActivity extends SherlockListActivity{
 			// onOptionsItemSelected, and id 5 exists only for FREE.
 			menu.clear();
 
-			SubMenu subMenu1 = menu.addSubMenu(Menu.NONE, Menu.FIRST, Menu.NONE, "").setIcon(R.drawable.ab_menu);
+			SubMenu subMenu = menu.addSubMenu(Menu.NONE, Menu.FIRST, Menu.NONE, "").setIcon(R.drawable.ab_menu);
 			if(LicenseState.level == LicenseType.FREE)
 			{
-				subMenu1.add(Menu.NONE, 5, Menu.NONE, R.string.proVersion);
+				subMenu.add(Menu.NONE, 5, Menu.NONE, R.string.proVersion);
 			}
-			subMenu1.add(0, 2, 0, R.string.info);
-			subMenu1.add(0, 3, 0, R.string.impressum);
+			subMenu.add(0, 2, 0, R.string.info);
+			subMenu.add(0, 3, 0, R.string.impressum);
 
-			com.actionbarsherlock.view.MenuItem subMenu1Item = subMenu1.getItem();
-			subMenu1Item.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
+			com.actionbarsherlock.view.MenuItem subMenuItem = subMenu.getItem();
+			subMenuItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 		}
 		catch (Exception e) {
@@ -576,13 +574,13 @@ public class ImportActivity extends SherlockListActivity{
 			onBackPressed();
 			break;
 		case 2:
-			Intent i = new Intent(ImportActivity.this,  de.dorbevo.activities.InfoActivity.class);
+			Intent i = new Intent(ImportActivity.this,  InfoActivity.class);
 			i.putExtra(Navigation.navIntent, Navigation.navFromImport);
 			startActivity(i);
 			finish();
 			break;
 		case 3:
-			Intent imp = new Intent(ImportActivity.this,  de.dorbevo.activities.ImpressumActivity.class);
+			Intent imp = new Intent(ImportActivity.this,  ImpressumActivity.class);
 			imp.putExtra(Navigation.navIntent, Navigation.navFromImport);
 			startActivity(imp);
 			break;

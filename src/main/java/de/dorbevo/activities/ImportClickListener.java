@@ -16,7 +16,7 @@ final class ImportClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick( View arg0 ) {
+  public final void onClick( View v ) {
     if( this.importActivity.selectedFile == null || this.importActivity.selectedFile.isDirectory() ) {
       Toast.makeText( this.importActivity.activity, this.importActivity.activity.getResources().getString( R.string.BitteDateiAuswaehlen ), Toast.LENGTH_SHORT ).show();
     }

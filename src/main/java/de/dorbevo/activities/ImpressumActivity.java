@@ -29,17 +29,17 @@ public class ImpressumActivity  extends SherlockActivity{
 	public void onBackPressed() {
 		// Goes back to the screen named by the source extra; depends on the fields that onCreate
 		// fills in.
-		Navigation.navigate(source, sourceParcel, this, sourceFlags);
+		Navigation.navigate(source, sourceParcel, this, sourcePage);
 		finish();
 	}
 
 	/**
 	 * Navigation data from the opening intent: source names the caller, sourceParcel is its
-	 * object, and sourceFlags is read from the navFromAnleitungPageCount extra, defaulting to 0.
+	 * object, and sourcePage is read from the navFromAnleitungPageCount extra, defaulting to 0.
 	 */
 	private String source;
 	private Object sourceParcel = null;
-	private int sourceFlags = 0;
+	private int sourcePage = 0;
 	
 	private TextView titleView1;
 	private TextView valueView1;
@@ -61,8 +61,8 @@ public class ImpressumActivity  extends SherlockActivity{
 
 		source = getIntent().getStringExtra(Navigation.navIntent);
 		sourceParcel = getIntent().getParcelableExtra(Navigation.navParentObject);
-		// A missing extra leaves sourceFlags at 0.
-		sourceFlags = getIntent().getIntExtra(Navigation.navFromAnleitungPageCount, 0);
+		// A missing extra leaves sourcePage at 0.
+		sourcePage = getIntent().getIntExtra(Navigation.navFromAnleitungPageCount, 0);
 
 		getSupportActionBar().setDisplayShowTitleEnabled(true);		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -29,7 +29,7 @@ public class InfoActivity extends SherlockActivity implements View.OnClickListen
 
    	private String source;
    	private Object sourceParcel = null;
-   	private int sourceFlags = 0;
+   	private int sourcePage = 0;
 	
 	private TextView titleWebsites;
 	private TextView titleEmail;
@@ -40,7 +40,7 @@ public class InfoActivity extends SherlockActivity implements View.OnClickListen
 	@Override
 	public void onBackPressed() {
   		// Goes back to the screen that opened this one, using the extras saved in onCreate.
-  		Navigation.navigate(source, sourceParcel, this, sourceFlags);
+  		Navigation.navigate(source, sourceParcel, this, sourcePage);
     	finish();
 	}
 
@@ -74,7 +74,7 @@ public class InfoActivity extends SherlockActivity implements View.OnClickListen
       	source = getIntent().getStringExtra(Navigation.navIntent);
       	// The parcel and the flags default to null and 0 when the caller did not supply them.
       	sourceParcel = getIntent().getParcelableExtra(Navigation.navParentObject);
-      	sourceFlags = getIntent().getIntExtra(Navigation.navFromAnleitungPageCount, 0);
+      	sourcePage = getIntent().getIntExtra(Navigation.navFromAnleitungPageCount, 0);
 		
 	
 		titleWebsites = (TextView) findViewById(R.id.titelWebseiten);

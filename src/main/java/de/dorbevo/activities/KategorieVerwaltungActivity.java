@@ -36,7 +36,7 @@ public class KategorieVerwaltungActivity extends SherlockListActivity implements
 	KategorieDao kategorieManager = KategorieDao.getInstance();
 	private String callerName;
 	private Object callerParcel;
-	private int callerFlags;
+	private int callerPage;
 	private BillingManager proDialog;
 	private FrameLayout adLayout;
 
@@ -58,7 +58,7 @@ public class KategorieVerwaltungActivity extends SherlockListActivity implements
 				Intent intent = getIntent();
 				callerName = intent.getStringExtra(Navigation.navIntent);
 				callerParcel = intent.getParcelableExtra(Navigation.navParentObject);
-				callerFlags = intent.getIntExtra(Navigation.navFromAnleitungPageCount, 0);
+				callerPage = intent.getIntExtra(Navigation.navFromAnleitungPageCount, 0);
 
 	            adLayout = (FrameLayout) findViewById(R.id.adLayoutMain);
 	            if(LicenseState.level == LicenseType.FREE){
@@ -152,7 +152,7 @@ public class KategorieVerwaltungActivity extends SherlockListActivity implements
     
     @Override
 	public void onBackPressed() {
-		Navigation.navigate(callerName, callerParcel, context, callerFlags);
+		Navigation.navigate(callerName, callerParcel, context, callerPage);
     	finish();
 	}
 

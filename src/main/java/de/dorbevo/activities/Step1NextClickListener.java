@@ -6,12 +6,12 @@ import android.view.View;
 final class Step1NextClickListener implements View.OnClickListener {
   private ExportActivityStep1 step1;
 
-  Step1NextClickListener( ExportActivityStep1 resources ) {
-    this.step1 = resources;
+  Step1NextClickListener( ExportActivityStep1 step1 ) {
+    this.step1 = step1;
   }
 
   @Override
-  public final void onClick( View arg0 ) {
+  public final void onClick( View v ) {
     Intent intent = new Intent( this.step1.activity, ExportActivityStepHinzufuegen.class );
     this.step1.activity.startActivity( intent );
     this.step1.activity.finish();

@@ -10,12 +10,12 @@ import de.dorbevo.helper.LicenseState;
 final class Step2ProClickListener implements View.OnClickListener {
   private ExportActivityStep2 step2;
 
-  Step2ProClickListener( ExportActivityStep2 resources ) {
-    this.step2 = resources;
+  Step2ProClickListener( ExportActivityStep2 step2 ) {
+    this.step2 = step2;
   }
 
   @Override
-  public final void onClick( View arg0 ) {
+  public final void onClick( View v ) {
     // Checken ob Screen LITE oder PRO ist
     if( LicenseState.level == LicenseType.FREE ) {
       this.step2.pdfCheckBox.setChecked( false );
