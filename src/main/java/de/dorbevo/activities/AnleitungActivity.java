@@ -462,7 +462,7 @@ public class AnleitungActivity extends SherlockActivity {
      */
     private void flushEditAdapter() {
         if (editAdapter != null) {
-            editAdapter.clearFocus2();
+            editAdapter.clearFocus();
             editAdapter.hideKeyboard();
         }
     }

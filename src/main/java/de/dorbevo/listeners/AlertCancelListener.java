@@ -10,23 +10,23 @@ import de.dorbevo.dialoge.MyStandardAlertDialog;
 final class AlertCancelListener implements View.OnClickListener {
 
 	/** Dialog */
-	private final MyStandardAlertDialog view;
+	private final MyStandardAlertDialog dialog;
 
 	/**
 	 * Konstruktor
 	 *
 	 * @param parent Parent
-	 * @param dummy  Dialog
+	 * @param dialog  Dialog
 	 */
-	AlertCancelListener(final PageAdapterEditModus parent, final MyStandardAlertDialog dummy) {
+	AlertCancelListener(final PageAdapterEditModus parent, final MyStandardAlertDialog dialog) {
 
-		view = dummy;
+		this.dialog = dialog;
 	}
 
 	/** {@inheritDoc} */
 	@Override
 	public final void onClick(final View v) {
 
-		view.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -20,18 +20,18 @@ final class CameraInfoClickListener implements View.OnClickListener {
 	/**
 	 * Konstruktor
 	 *
-	 * @param view Parent
+	 * @param adapter Parent
 	 */
-	CameraInfoClickListener(final PageAdapterEditModus view) {
+	CameraInfoClickListener(final PageAdapterEditModus adapter) {
 
-		parent = view;
+		parent = adapter;
 	}
 
 	/** {@inheritDoc} */
 	@Override
 	public final void onClick(final View v) {
 
-		parent.clearFocus2();
+		parent.clearFocus();
 
 		/** ItemTag */
 		Object tag = v.getTag();

@@ -12,20 +12,20 @@ import de.dorbevo.helper.AppPreferences;
  */
 final class CameraInfoConfirmListener implements View.OnClickListener {
 
-    private final MyStandardAlertDialog view;
+    private final MyStandardAlertDialog dialog;
     private final Object tag;
     CameraInfoClickListener parent;
 
-    CameraInfoConfirmListener(CameraInfoClickListener parent, MyStandardAlertDialog view, Object tag) {
+    CameraInfoConfirmListener(CameraInfoClickListener parent, MyStandardAlertDialog dialog, Object tag) {
         this.parent = parent;
-        this.view = view;
+        this.dialog = dialog;
         this.tag = tag;
     }
 
     @Override
     public void onClick(View v) {
 
-        view.dismiss();
+        dialog.dismiss();
 
         PageAdapterEditModus.takePhoto(parent.parent, tag);
 

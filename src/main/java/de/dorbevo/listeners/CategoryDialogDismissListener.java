@@ -19,26 +19,26 @@ final class CategoryDialogDismissListener implements DialogInterface.OnDismissLi
 	private PageAdapterEditModus parent;
 
 	/** Dialog */
-	private final ChoiceDialog view;
+	private final ChoiceDialog choiceDialog;
 
 	/** View */
-	private final View v;
+	private final View categoryView;
 
 	/**
 	 * Konstruktor
 	 *
 	 * @param parent Parent
-	 * @param view Dialog
-	 * @param dummy View
+	 * @param choiceDialog Dialog
+	 * @param categoryView View
 	 */
 	CategoryDialogDismissListener(final PageAdapterEditModus parent,
-	              final ChoiceDialog view, final View dummy) {
+	              final ChoiceDialog choiceDialog, final View categoryView) {
 
 		/** Parent setzen */
 		this.parent = parent;
 
-		this.view = view;
-		v 		  = dummy;
+		this.choiceDialog = choiceDialog;
+		this.categoryView = categoryView;
 	}
 
 	/** {@inheritDoc} */
@@ -46,7 +46,7 @@ final class CategoryDialogDismissListener implements DialogInterface.OnDismissLi
 	public final void onDismiss(final DialogInterface dialog) {
 
 		/** SelectionItem */
-		SelectionItem selection = view.getSelected();
+		SelectionItem selection = choiceDialog.getSelected();
 
 		if (selection != null) {
 
@@ -56,7 +56,7 @@ final class CategoryDialogDismissListener implements DialogInterface.OnDismissLi
 			if (selection.getText().equals(
 					resources.getString(R.string.neu))) {
 
-				PageAdapterEditModus.showNewCategoryDialog(parent, (View)v);
+				PageAdapterEditModus.showNewCategoryDialog(parent, categoryView);
 			}
 			else {
 				parent.anleitung.setKategorieId(Long.valueOf(
@@ -69,7 +69,7 @@ final class CategoryDialogDismissListener implements DialogInterface.OnDismissLi
 				TblKategorie category = parent.categoryRepository.findById(
 						parent.anleitung.getKategorieId(), parent.activity);
 
-				((TextView) v).setText(category.getName());
+				((TextView) categoryView).setText(category.getName());
 			}
 		}
 	}

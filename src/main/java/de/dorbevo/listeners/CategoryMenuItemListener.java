@@ -25,12 +25,12 @@ final class CategoryMenuItemListener implements ContextMenuItemSelectedListener 
 
         final CategoryListAdapter adapter = owner.owner;
 
-        final MenuItem lastPosition = adapter.contextMenu.getItem(id);
+        final MenuItem menuItem = adapter.contextMenu.getItem(id);
         final Resources resource = adapter.activity.getResources();
 
         final TblKategorie kategorie = (TblKategorie) tag;
 
-        if (lastPosition.getTitle().equals(resource.getString(R.string.loeschen))) {
+        if (menuItem.getTitle().equals(resource.getString(R.string.loeschen))) {
             final String message = adapter.activity.getResources().getString(R.string.sindSieSicher);
             final MyStandardAlertDialog dialog = new MyStandardAlertDialog(adapter.activity,
                     kategorie.getName(), message, 2, 1, true, false);
@@ -42,7 +42,7 @@ final class CategoryMenuItemListener implements ContextMenuItemSelectedListener 
             dialog.show();
         } else {
 
-            if (lastPosition.getTitle().equals(resource.getString(R.string.umbenennen))) {
+            if (menuItem.getTitle().equals(resource.getString(R.string.umbenennen))) {
 
                 final String title = adapter.activity.getResources().getString(R.string.nameEingeben);
                 final String text = adapter.activity.getResources().getString(R.string.kategorieName);

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 final class CheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	/** CheckBox View */
-	private final View checkBox;
+	private final View parentView;
 
 	/** Tag des Senders */
 	private final Object tagOfSender;
@@ -20,17 +20,17 @@ final class CheckedListener implements CompoundButton.OnCheckedChangeListener {
 	/**
 	 * Konstruktor
 	 *
-	 * @param view Parent
-	 * @param v    CheckBox
+	 * @param adapter Parent
+	 * @param parentView    Step-View
 	 * @param tag  TagOfSender
 	 */
-	CheckedListener(final PageAdapterEditModus view, final View v,
+	CheckedListener(final PageAdapterEditModus adapter, final View parentView,
 											 final Object tag) {
 
 		/** Parent setzen */
-		parent = view;
+		parent = adapter;
 
-		checkBox  	= v;
+		this.parentView = parentView;
 		tagOfSender = tag;
 	}
 
@@ -39,6 +39,6 @@ final class CheckedListener implements CompoundButton.OnCheckedChangeListener {
 	public final void onCheckedChanged(
 			final CompoundButton buttonView, final boolean isChecked) {
 
-		PageAdapterEditModus.initNewCheckboxOnClick(parent, checkBox, tagOfSender);
+		PageAdapterEditModus.initNewCheckboxOnClick(parent, parentView, tagOfSender);
 	}
 }

@@ -13,12 +13,12 @@ final class ClickDelegateListener implements View.OnClickListener {
 	/**
 	 * Konstruktor
 	 *
-	 * @param view Parent
+	 * @param adapter Parent
 	 */
-	ClickDelegateListener(final PageAdapterEditModus view) {
+	ClickDelegateListener(final PageAdapterEditModus adapter) {
 
 		/** Parent setzen */
-		parent = view;
+		parent = adapter;
 	}
 
 	/** {@inheritDoc} */

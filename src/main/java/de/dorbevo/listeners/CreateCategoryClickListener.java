@@ -17,60 +17,58 @@ final class CreateCategoryClickListener implements View.OnClickListener  {
 	private PageAdapterEditModus parent;
 
 	/** Dialog */
-	private final MyStandardInputDialog view;
+	private final MyStandardInputDialog dialog;
 
 	/** View */
-	private final View v;
+	private final View categoryView;
 
 	/**
 	 * Konstruktor
 	 *
 	 * @param parent Parent
-	 * @param view Dialog
-	 * @param dummy View
+	 * @param dialog Dialog
+	 * @param categoryView View
 	 */
 	CreateCategoryClickListener(final PageAdapterEditModus parent,
-																										 final MyStandardInputDialog view, final View dummy) {
+																										 final MyStandardInputDialog dialog, final View categoryView) {
 
 		/** Parent setzen */
 		this.parent = parent;
 
-		this.view = view;
-		v 		  = dummy;
+		this.dialog = dialog;
+		this.categoryView = categoryView;
 	}
 
 	/** {@inheritDoc} */
 	@Override
-	public final void onClick(final View view1) {
+	public final void onClick(final View v) {
 
-		if (!view.getInputText().isEmpty()) {
+		if (!dialog.getInputText().isEmpty()) {
 
 			/** Pruefe ob Kategorie bereits existiert */
 			TblKategorie found = parent.categoryRepository.findByName(
-					view.getInputText(), parent.activity);
+					dialog.getInputText(), parent.activity);
 
 			if (found == null) {
 
 				/** TblKategorie */
-				TblKategorie category;
-				category = new TblKategorie();
-				category.setName(view.getInputText());
+				TblKategorie category = new TblKategorie();
+				category.setName(dialog.getInputText());
 				category.setRemovable(new Long("0"));
 
-				TblKategorie kategorie2 = parent.categoryRepository.save(category,
+				TblKategorie saved = parent.categoryRepository.save(category,
 						parent.activity);
 
-				parent.categoryRepository.update(kategorie2, parent.activity);
+				parent.categoryRepository.update(saved, parent.activity);
 
-				parent.anleitung.setKategorieId(Long.valueOf(kategorie2.
-						getRowId().longValue()));
+				parent.anleitung.setKategorieId(saved.getRowId());
 
 				parent.anleitungRepository.update(parent.anleitung,
 						parent.activity);
 
-				((TextView) v).setText(kategorie2.getName());
+				((TextView) categoryView).setText(saved.getName());
 
-				view.dismiss();
+				dialog.dismiss();
 			}
 			else {
 
@@ -79,7 +77,7 @@ final class CreateCategoryClickListener implements View.OnClickListener  {
 						Toast.LENGTH_SHORT).show();
 
 				/** Kategorie-Textfeld */
-				TextView field = view.getInputField();
+				TextView field = dialog.getInputField();
 				field.setText("");
 			 	field.requestFocus();
 			}

@@ -19,23 +19,23 @@ final class DeleteClickListener implements View.OnClickListener {
 	PageAdapterEditModus parent;
 
 	/** Dialog */
-	private final MyStandardAlertDialog view;
+	private final MyStandardAlertDialog dialog;
 
 	/**
 	 * Konstruktor
 	 *
 	 * @param parent Parent
 	 * @param dummy  Anleitung oder Step
-	 * @param view1  Dialog
+	 * @param dialog  Dialog
 	 */
 	DeleteClickListener(final PageAdapterEditModus parent,
-	                    final Object dummy, final MyStandardAlertDialog view1) {
+	                    final Object item, final MyStandardAlertDialog dialog) {
 
 		/** Parent setzen */
 		this.parent = parent;
 
-		item 	 = dummy;
-		view 	 = view1;
+		this.item = item;
+		this.dialog = dialog;
 	}
 
 	/** {@inheritDoc} */
@@ -44,7 +44,7 @@ final class DeleteClickListener implements View.OnClickListener {
 
 		if (item instanceof TblAnleitung) {
 
-			view.dismiss();
+			dialog.dismiss();
 
 			LoadingIndicator loader = new LoadingIndicator(
 					parent.activity);
@@ -56,7 +56,7 @@ final class DeleteClickListener implements View.OnClickListener {
 		}
 		else if (item instanceof TblStep) {
 
-			view.dismiss();
+			dialog.dismiss();
 
 			LoadingIndicator loader = new LoadingIndicator(
 					parent.activity);

@@ -10,22 +10,22 @@ import de.dorbevo.dialoge.MyStandardInputDialog;
 final class DialogCancelListener implements View.OnClickListener {
 
 	/** Dialog */
-	private final MyStandardInputDialog view;
+	private final MyStandardInputDialog dialog;
 
 	/**
 	 * Konstruktor
 	 *
 	 * @param parent Parent
-	 * @param dummy Dialog
+	 * @param dialog Dialog
 	 */
 	DialogCancelListener(final PageAdapterEditModus parent,
-	                           final MyStandardInputDialog dummy) { view = dummy;
+	                           final MyStandardInputDialog dialog) { this.dialog = dialog;
 	}
 
 	/** {@inheritDoc} */
 	@Override
 	public final void onClick(final View v) {
 
-		view.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -19,12 +19,12 @@ final class EditTextFocusListener implements View.OnFocusChangeListener {
 	/**
 	 * Konstruktor
 	 *
-	 * @param view Parent
+	 * @param adapter Parent
 	 */
-	EditTextFocusListener(final PageAdapterEditModus view) {
+	EditTextFocusListener(final PageAdapterEditModus adapter) {
 
 		/** Parent setzen */
-		parent = view;
+		parent = adapter;
 	}
 
 	/** {@inheritDoc} */

@@ -50,7 +50,7 @@ public final class EinstellungenListAdapter extends BaseAdapter {
 		String title = adapter.activity.getResources().getString(de.dorbevo.R.string.info).toUpperCase();
 		String message = adapter.activity.getResources().getString(de.dorbevo.R.string.cheesecake_nachladen_message);
 		MyStandardAlertDialog dialog = new MyStandardAlertDialog(adapter.activity, title, message, 2, 0, true, false);
-		dialog.createYesButton().setOnClickListener(new ExportClickListener(adapter, dialog));
+		dialog.createYesButton().setOnClickListener(new ExampleReloadClickListener(adapter, dialog));
 		dialog.createNoButton().setOnClickListener(new DismissDialogClickListener(adapter, dialog));
 		dialog.show();
 	}
@@ -116,7 +116,7 @@ public final class EinstellungenListAdapter extends BaseAdapter {
 				res.getString(de.dorbevo.R.string.systemkameraVerwenden))) {
 			this.checkBox.setTag(nameHolder);
 			this.checkBox
-					.setOnClickListener(new OptionCClickListener(this));
+					.setOnClickListener(new SystemCameraClickListener(this));
 
 			// Checkbox mit Wert aus Preferences versehen
 			if (this.helper.isSystemCamera(this.activity)) {
@@ -128,7 +128,7 @@ public final class EinstellungenListAdapter extends BaseAdapter {
 				res.getString(de.dorbevo.R.string.speedUpPageing))) {
 			this.checkBox.setTag(nameHolder);
 			this.checkBox
-					.setOnClickListener(new OptionBClickListener(this));
+					.setOnClickListener(new SpeedUpPagingClickListener(this));
 
 			// Checkbox mit Wert aus Preferences versehen
 			if (this.helper.isSpeedUpViewPaging(this.activity)) {

@@ -17,12 +17,12 @@ final class ExpandToggleListener implements View.OnClickListener {
 	/**
 	 * Konstruktor
 	 *
-	 * @param view Parent
+	 * @param adapter Parent
 	 */
-	ExpandToggleListener(final ViewModusPagerAdapter view) {
+	ExpandToggleListener(final ViewModusPagerAdapter adapter) {
 
 		/** Parent setzen */
-		owner = view;
+		owner = adapter;
 	}
 
 	/** {@inheritDoc} */

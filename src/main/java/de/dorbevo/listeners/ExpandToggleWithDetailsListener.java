@@ -15,12 +15,12 @@ final class ExpandToggleWithDetailsListener implements View.OnClickListener {
 
 	/**
 	 * Konstruktor
-	 * @param view Parent
+	 * @param adapter Parent
 	 */
-	ExpandToggleWithDetailsListener(final PageAdapterEditModus view) {
+	ExpandToggleWithDetailsListener(final PageAdapterEditModus adapter) {
 
 		/** Parent setzen */
-		parent = view;
+		parent = adapter;
 	}
 
 	/** {@inheritDoc} */

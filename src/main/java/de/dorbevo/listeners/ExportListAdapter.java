@@ -41,8 +41,8 @@ public final class ExportListAdapter extends BaseAdapter {
 
     private ScreenSize screenSize;
 
-	private KategorieDao settingsStore;
-	private StepDao anleitungStore;
+	private KategorieDao categoryStore;
+	private StepDao stepStore;
 	private FotoDao fotoStore;
 
     ExportActivityStep1 activity;
@@ -53,15 +53,15 @@ public final class ExportListAdapter extends BaseAdapter {
     private final List items;
 
     // Adapter öffnen
-	public ExportListAdapter(ExportActivityStep1 preferencesActivity, int itemlayoutId, List items) {
-        settingsStore = KategorieDao.getInstance();
+	public ExportListAdapter(ExportActivityStep1 activity, int itemlayoutId, List items) {
+        categoryStore = KategorieDao.getInstance();
         AnleitungDao.getInstance();
-        anleitungStore = StepDao.getInstance();
+        stepStore = StepDao.getInstance();
         fotoStore = FotoDao.getInstance();
 
-        this.activity = preferencesActivity;
+        this.activity = activity;
         this.itemLayoutId = R.layout.exportactivitystep1_listitem;
-        this.inflater = (LayoutInflater) preferencesActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = items;
 
         screenSize = ScreenSize.getInstance(activity);
@@ -153,10 +153,10 @@ public final class ExportListAdapter extends BaseAdapter {
                     // Kategorie der ausgewählten Anleitung
                     // ------------------------------------------
 
-                    TblKategorie parentCategory = settingsStore
+                    TblKategorie parentCategory = categoryStore
                             .findById(anleitung.getKategorieId(), activity);
 
-					Set itemsStep = anleitungStore.findByAnleitungId(anleitung.getRowId(), activity);
+					Set itemsStep = stepStore.findByAnleitungId(anleitung.getRowId(), activity);
 					Set itemsFoto = fotoStore.findByAnleitungId(anleitung.getRowId(), activity);
 					
                     // Kategoriename als Zeichenfolge ausgeben

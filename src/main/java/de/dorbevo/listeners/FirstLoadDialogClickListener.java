@@ -20,7 +20,7 @@ final class FirstLoadDialogClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		dialog.dismiss();
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(activity);
 		SharedPreferences.Editor edit = sharedPrefs.edit();

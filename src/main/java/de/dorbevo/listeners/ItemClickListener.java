@@ -12,19 +12,19 @@ final class ItemClickListener implements View.OnClickListener {
 
 	/**
 	 * Konstruktor
-	 * @param view Parent
+	 * @param adapter Parent
 	 */
-	ItemClickListener(final PageAdapterEditModus view) {
+	ItemClickListener(final PageAdapterEditModus adapter) {
 
 		/** Parent setzen */
-		parent = view;
+		parent = adapter;
 	}
 
 	/** {@inheritDoc} */
 	@Override
 	public final void onClick(final View v) {
 
-		parent.clearFocus2();
+		parent.clearFocus();
 
 		/** ItemTag */
 		Object tag = v.getTag();

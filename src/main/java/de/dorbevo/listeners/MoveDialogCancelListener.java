@@ -10,7 +10,7 @@ import de.dorbevo.dialoge.StepOrderDialog;
 final class MoveDialogCancelListener implements View.OnClickListener {
 
 	/** Dialog */
-	private final StepOrderDialog view1;
+	private final StepOrderDialog dialog;
 
 	/**
 	 * Konstruktor
@@ -19,12 +19,12 @@ final class MoveDialogCancelListener implements View.OnClickListener {
 	 * @param view   Dialog
 	 */
 	MoveDialogCancelListener(final PageAdapterEditModus parent,
-	                               final StepOrderDialog view) { view1 = view; }
+	                               final StepOrderDialog dialog) { this.dialog = dialog; }
 
 	/** {@inheritDoc} */
 	@Override
 	public final void onClick(final View v) {
 
-		view1.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -15,41 +15,41 @@ final class MoveStepClickListener implements View.OnClickListener {
 	private PageAdapterEditModus parent;
 
 	/** StepOrderDialog */
-	private final de.dorbevo.dialoge.StepOrderDialog view;
+	private final de.dorbevo.dialoge.StepOrderDialog dialog;
 
 	/** View */
-	private final Object v;
+	private final Object step;
 
 	/**
 	 * Konstruktor
 	 *
 	 * @param parent Parent
-	 * @param view1  Dialog
-	 * @param dummy  Step
+	 * @param dialog  Dialog
+	 * @param step  Step
 	 */
-	MoveStepClickListener(final PageAdapterEditModus parent, final de.dorbevo.dialoge.StepOrderDialog view1,
-	                               final Object dummy) {
+	MoveStepClickListener(final PageAdapterEditModus parent, final de.dorbevo.dialoge.StepOrderDialog dialog,
+	                               final Object step) {
 
 		/** Parent setzen */
 		this.parent = parent;
 
-		view = view1;
+		this.dialog = dialog;
 
-		v = dummy;
+		this.step = step;
 	}
 
 	/** {@inheritDoc} */
 	@Override
-	public final void onClick(final View v1) {
+	public final void onClick(final View v) {
 
 		/** Neuer Step-Index */
-		int position = view.getPosition();
+		int position = dialog.getPosition();
 
 		/** StepPosition */
 		int currentPosition = 0;
 
 		/** Step */
-		TblStep stepToMove = (TblStep) v;
+		TblStep stepToMove = (TblStep) step;
 
 		/** StepNummer */
 		long stepNumber = stepToMove.getStepNumber();
@@ -73,26 +73,26 @@ final class MoveStepClickListener implements View.OnClickListener {
 
 				if (obj instanceof TblStep) {
 
-					TblStep step1 = (TblStep) obj;
+					TblStep current = (TblStep) obj;
 
 					/** Falls Step gefunden, StepNumber anpassen */
-					if (step1.getRowId().longValue() == stepToMove.getRowId().longValue()) {
+					if (current.getRowId().longValue() == stepToMove.getRowId().longValue()) {
 
-						step1.setStepNumber(Long.valueOf(position + 1));
+						current.setStepNumber(Long.valueOf(position + 1));
 
-						parent.stepRepository.update(step1, parent.activity);
+						parent.stepRepository.update(current, parent.activity);
 					}
 					else if (currentPosition > position) {
 
 						/** Steps hinter der neuen Position um eins erhoehen, nach vorn
 						 *  verschoben nur die mit kleinerer StepNumber als der verschobene Step
 						 */
-						if (step1.getStepNumber() < stepNumber || position >= stepNumber) {
+						if (current.getStepNumber() < stepNumber || position >= stepNumber) {
 
-							step1.setStepNumber(Long.valueOf(
-									step1.getStepNumber().longValue() + 1L));
+							current.setStepNumber(Long.valueOf(
+									current.getStepNumber().longValue() + 1L));
 
-							parent.stepRepository.update(step1, parent.activity);
+							parent.stepRepository.update(current, parent.activity);
 						}
 					}
 				}
@@ -114,6 +114,6 @@ final class MoveStepClickListener implements View.OnClickListener {
 		/** Step anzeigen */
 		parent.activity.showEditMode(Long.valueOf(position + 1));
 
-		view.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.IBinder;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
@@ -99,10 +101,9 @@ public final class PageAdapterEditModus extends PagerAdapter {
 		try {
 			Resources res = this.activity.getResources();
 			for (TblStepCheckbox tblCheckbox : lCheckbox) {
-				View mycheckboxLayout = (View) layoutInflater.inflate(R.layout.mycheckbox_edit_layout, null);
+				View mycheckboxLayout = layoutInflater.inflate(R.layout.mycheckbox_edit_layout, null);
 				EditText eTxBeschreibung = (EditText) mycheckboxLayout.findViewById(R.id.txBeschreibung);
-				String tmp = activity.getResources().getString(R.string.neueAuswahlbox);
-				eTxBeschreibung.setHint((CharSequence) tmp);
+				eTxBeschreibung.setHint(activity.getResources().getString(R.string.neueAuswahlbox));
 				eTxBeschreibung.setTag(tblCheckbox);
 				eTxBeschreibung.setText(tblCheckbox.getDescription());
 				eTxBeschreibung.setTextSize(screenSize.sizeFactor, screenSize.getSmallTextSize(activity));
@@ -115,12 +116,12 @@ public final class PageAdapterEditModus extends PagerAdapter {
 				checkBoxContainer.addView(mycheckboxLayout);
 				if (setFocusOnCheckbox) {
 					eTxBeschreibung.requestFocus();
-					inputMethodManager.showSoftInput(eTxBeschreibung, 1);
+					inputMethodManager.showSoftInput(eTxBeschreibung, InputMethodManager.SHOW_IMPLICIT);
 				}
 			}
-			View mycheckboxLayout = (View) layoutInflater.inflate(R.layout.mycheckbox_edit_layout, null);
+			View mycheckboxLayout = layoutInflater.inflate(R.layout.mycheckbox_edit_layout, null);
 			EditText eTxBeschreibung = (EditText) mycheckboxLayout.findViewById(R.id.txBeschreibung);
-			eTxBeschreibung.setHint((CharSequence) activity.getResources().getString(R.string.neueAuswahlbox));
+			eTxBeschreibung.setHint(activity.getResources().getString(R.string.neueAuswahlbox));
 			eTxBeschreibung.setOnTouchListener(new TouchDownListener(this, convertView, item));
 			CheckBox myCheckbox = (CheckBox) mycheckboxLayout.findViewById(R.id.myCheckbox);
 			myCheckbox.setChecked(true);
@@ -227,7 +228,7 @@ public final class PageAdapterEditModus extends PagerAdapter {
 		}
 	}
 
-	public final void clearFocus2() {
+	public final void clearFocus() {
 		try {
 			if (titleEdit != null && descriptionEdit != null) {
 				if (titleEdit.hasFocus()) {
@@ -272,7 +273,7 @@ public final class PageAdapterEditModus extends PagerAdapter {
 		if (view != null) {
 			IBinder binder = view.getWindowToken();
 			if (binder != null) {
-				inputMethodManager.hideSoftInputFromWindow(binder, 2);
+				inputMethodManager.hideSoftInputFromWindow(binder, InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 		}
 	}
@@ -288,7 +289,7 @@ public final class PageAdapterEditModus extends PagerAdapter {
 	}
 
 	@Override
-	public final void destroyItem(ViewGroup rootContainer, int arg1, Object item) {
+	public final void destroyItem(ViewGroup rootContainer, int position, Object item) {
 		rootContainer.removeView((View) item);
 	}
 
@@ -311,7 +312,7 @@ public final class PageAdapterEditModus extends PagerAdapter {
 	}
 
 	@Override
-	public final void finishUpdate(ViewGroup arg0) {
+	public final void finishUpdate(ViewGroup rootContainer) {
 		System.out.println();
 	}
 
@@ -323,17 +324,16 @@ public final class PageAdapterEditModus extends PagerAdapter {
 
 	@Override
 	public final Object instantiateItem(ViewGroup rootContainer, int position) {
-		final View convertView = (View) layoutInflater.inflate(R.layout.step_editmodus, null);
+		final View convertView = layoutInflater.inflate(R.layout.step_editmodus, null);
 		LinearLayout beitragLayout = (LinearLayout) convertView.findViewById(R.id.beitragLayout);
 		if (this.steps.size() > 0) {
-			beitragLayout.setBackgroundColor(-1);
+			beitragLayout.setBackgroundColor(Color.WHITE);
 			final Object item = this.steps.get(position);
 			int paddingMediumBorder = this.screenSize.getSpacingMedium();
-			this.screenSize.getBorderWidth();
 			titleEdit = (EditText) convertView.findViewById(R.id.txUeberschrift);
 			titleEdit.setTag(item);
 			titleEdit.setTextSize(this.screenSize.sizeFactor, this.screenSize.getDefaultTextSize());
-			titleEdit.setTypeface(null, 1);
+			titleEdit.setTypeface(null, Typeface.BOLD);
 			titleEdit.setPadding(paddingMediumBorder, 0, 0, 0);
 			titleEdit.setOnFocusChangeListener(new EditTextFocusListener(this));
 			categoryView = (TextView) convertView.findViewById(R.id.cbKategorie);
@@ -363,10 +363,10 @@ public final class PageAdapterEditModus extends PagerAdapter {
 			this.galleryButton.setOnClickListener(new ItemClickListener(this));
 			this.leftRotateButton = (Button) convertView.findViewById(R.id.btLeftRotate);
 			this.leftRotateButton.setLayoutParams(this.screenSize.createLeftMarginParams(activity, 0, 0));
-			this.leftRotateButton.setOnClickListener(new PhotoClickListener(this));
+			this.leftRotateButton.setOnClickListener(new LeftRotateClickListener(this));
 			this.rightRotateButton = (Button) convertView.findViewById(R.id.btRightRotate);
 			this.rightRotateButton.setLayoutParams(this.screenSize.createLeftMarginParams(activity, 0, 0));
-			this.rightRotateButton.setOnClickListener(new PhotoClickListener2(this));
+			this.rightRotateButton.setOnClickListener(new RightRotateClickListener(this));
 			this.deletePhotoButton = (Button) convertView.findViewById(R.id.btFotoLoeschen);
 			this.deletePhotoButton.setTag(item);
 			this.deletePhotoButton.setLayoutParams(this.screenSize.createLeftMarginParams(activity, 0, 0));
@@ -375,7 +375,7 @@ public final class PageAdapterEditModus extends PagerAdapter {
 			descriptionEdit.setTag(item);
 			descriptionEdit.setTextSize(this.screenSize.sizeFactor, this.screenSize.getSmallTextSize(activity));
 			descriptionEdit.setPadding(paddingMediumBorder, this.screenSize.getPaddingTiny(), paddingMediumBorder, this.screenSize.getPaddingSmall());
-			android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-1, -1);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			descriptionEdit.setLayoutParams(params);
 			descriptionEdit.setOnFocusChangeListener(new DescriptionFocusListener(this));
 			try {
@@ -389,7 +389,7 @@ public final class PageAdapterEditModus extends PagerAdapter {
 					title = item2.getName();
 					description = item2.getDescription();
 					this.titleEdit.setBackgroundDrawable(res.getDrawable(R.drawable.holo_textview));
-					this.titleEdit.setHint((CharSequence) res.getString(R.string.titel));
+					this.titleEdit.setHint(res.getString(R.string.titel));
 					this.titleEdit.setHintTextColor(res.getColor(R.color.grau));
 					categoryView.setVisibility(View.VISIBLE);
 					TblKategorie tblKategorie = this.categoryRepository.findById(anleitung.getKategorieId(), activity);
@@ -397,11 +397,11 @@ public final class PageAdapterEditModus extends PagerAdapter {
 				} else if (item instanceof TblStep) {
 					TblStep item2 = (TblStep) item;
 					fotoId = item2.getFotoId();
-					String stepLabel = new StringBuilder(String.valueOf(activity.getResources().getString(R.string.step))).append(" ").append(item2.getStepNumber().toString()).append("/").append(this.itemCount - 1).toString();
+					String stepLabel = activity.getResources().getString(R.string.step) + " " + item2.getStepNumber() + "/" + (this.itemCount - 1);
 					title = item2.getName();
 					description = item2.getDescription();
 					this.titleEdit.setBackgroundDrawable(res.getDrawable(R.drawable.holo_textview));
-					this.titleEdit.setHint((CharSequence) stepLabel);
+					this.titleEdit.setHint(stepLabel);
 					this.titleEdit.setHintTextColor(res.getColor(R.color.grau));
 					categoryView.setVisibility(View.GONE);
 				}
@@ -409,7 +409,7 @@ public final class PageAdapterEditModus extends PagerAdapter {
 				this.titleEdit.setText(title);
 				this.descriptionEdit.setText(description);
 				this.descriptionEdit.setBackgroundDrawable(res.getDrawable(R.drawable.holo_textview_breit));
-				this.descriptionEdit.setHint((CharSequence) res.getString(R.string.beschreibung));
+				this.descriptionEdit.setHint(res.getString(R.string.beschreibung));
 				this.descriptionEdit.setHintTextColor(res.getColor(R.color.grau));
 				TblFoto photo = null;
 				if (fotoId != -1)
@@ -448,11 +448,11 @@ public final class PageAdapterEditModus extends PagerAdapter {
 			this.rightRotateButton.setTag(itemTag);
 		} else {
 			beitragLayout.removeAllViews();
-			beitragLayout.addView((View) layoutInflater.inflate(R.layout.nodata_object, null));
+			beitragLayout.addView(layoutInflater.inflate(R.layout.nodata_object, null));
 			beitragLayout.setBackgroundColor(0);
 			TextView myTxNoData = (TextView) convertView.findViewById(R.id.txNoData);
 			myTxNoData.setTextSize(this.screenSize.sizeFactor, this.screenSize.getSmallTextSize(activity));
-			myTxNoData.setText((CharSequence) activity.getResources().getString(R.string.keineDatenVorhanden));
+			myTxNoData.setText(activity.getResources().getString(R.string.keineDatenVorhanden));
 		}
 		rootContainer.addView(convertView);
 		return convertView;
@@ -460,14 +460,11 @@ public final class PageAdapterEditModus extends PagerAdapter {
 
 	@Override
 	public final boolean isViewFromObject(View view, Object target) {
-		if (view == target) {
-			return true;
-		} else
-			return false;
+		return view == target;
 	}
 
 	@Override
-	public final void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public final void restoreState(Parcelable state, ClassLoader loader) {
 		System.out.println();
 	}
 

@@ -113,7 +113,7 @@ public final class PageExpandableListAdapter extends BaseExpandableListAdapter {
 		if (groupKeys.containsKey(groupPosition)) {
 
 		    /** Gruppenname / Kategorie finden */
-			TblKategorie group = (TblKategorie) groupKeys.get(groupPosition);
+			TblKategorie group = groupKeys.get(groupPosition);
 
 			/** Liste aller Anleitungen, die zu dieser Kategorie gehoeren */
 			List children = (List) groupItems.get(group);
@@ -140,7 +140,7 @@ public final class PageExpandableListAdapter extends BaseExpandableListAdapter {
 	public View getChildView(final int groupPosition, final int childPosition,
 	                         final boolean isLastChild, final View convertView, final ViewGroup parent) {
 
-		TblKategorie parentItem = (TblKategorie) groupKeys.get(groupPosition);
+		TblKategorie parentItem = groupKeys.get(groupPosition);
 		TblAnleitung childItem  = (TblAnleitung) getChild(groupPosition, childPosition);
 		View childView = inflater.inflate(childLayoutRes, null);
 
@@ -252,8 +252,7 @@ public final class PageExpandableListAdapter extends BaseExpandableListAdapter {
 		name.setTextSize(screenSize.sizeFactor,
 				screenSize.getSmallTextSize(activity));
 
-		TblKategorie parentName = (TblKategorie)
-				groupKeys.get(groupPosition);
+		TblKategorie parentName = groupKeys.get(groupPosition);
 		name.setText(parentName.getName());
 
 		/** Pruefe ob es selektierte Anleitungen in dieser Kategorie gibt */
@@ -311,7 +310,7 @@ public final class PageExpandableListAdapter extends BaseExpandableListAdapter {
 
 	/**	{@inheritDoc} */
 	@Override
-	public boolean isChildSelectable(final int arg0, final int childPosition) {
+	public boolean isChildSelectable(final int groupPosition, final int childPosition) {
 
 		return true;
 	}

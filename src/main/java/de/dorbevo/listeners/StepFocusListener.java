@@ -17,12 +17,12 @@ final class StepFocusListener implements View.OnFocusChangeListener {
 	/**
 	 * Konstruktor
 	 *
-	 * @param view Parent
+	 * @param adapter Parent
 	 */
-	StepFocusListener(final ViewModusPagerAdapter view) {
+	StepFocusListener(final ViewModusPagerAdapter adapter) {
 
 		/** Parent setzen */
-		owner = view;
+		owner = adapter;
 	}
 
 	/** {@inheritDoc} */
@@ -32,13 +32,13 @@ final class StepFocusListener implements View.OnFocusChangeListener {
 		if (!hasFocus) {
 
 			/** TblStepCheckbox */
-			TblStepCheckbox stepFeature = (TblStepCheckbox) v.getTag();
+			TblStepCheckbox checkbox = (TblStepCheckbox) v.getTag();
 
 			/** Beschreibung */
-			stepFeature.setDescription(((EditText)
+			checkbox.setDescription(((EditText)
 					v).getText().toString());
 
-			owner.checkboxRepository.update(stepFeature, owner.activity);
+			owner.checkboxRepository.update(checkbox, owner.activity);
 		}
 	}
 }

@@ -15,12 +15,12 @@ final class StepTextFocusListener implements View.OnFocusChangeListener {
 
 	/**
 	 * Konstruktor
-	 * @param view Parent
+	 * @param adapter Parent
 	 */
-	StepTextFocusListener(final PageAdapterEditModus view) {
+	StepTextFocusListener(final PageAdapterEditModus adapter) {
 
 		/** Parent setzen */
-		parent = view;
+		parent = adapter;
 	}
 
 	/** {@inheritDoc} */
@@ -30,13 +30,13 @@ final class StepTextFocusListener implements View.OnFocusChangeListener {
 		if (!hasFocus) {
 
 			/** TblStepCheckbox */
-			TblStepCheckbox stepFeature = (TblStepCheckbox) v.getTag();
+			TblStepCheckbox checkbox = (TblStepCheckbox) v.getTag();
 
 			/** Beschreibung */
-			stepFeature.setDescription(((EditText) v)
+			checkbox.setDescription(((EditText) v)
 					.getText().toString());
 
-			parent.checkboxRepository.update(stepFeature, parent.activity);
+			parent.checkboxRepository.update(checkbox, parent.activity);
 		}
 	}
 }

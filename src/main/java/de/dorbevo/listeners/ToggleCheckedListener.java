@@ -10,7 +10,7 @@ import de.dorbevo.data.TblStepCheckbox;
  */
 final class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-	private final View checkBox;
+	private final View parentView;
 	private final Object tagOfSender;
 
 	/** Parent */
@@ -19,17 +19,17 @@ final class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListe
 	/**
 	 * Konstruktor
 	 *
-	 * @param view Parent
-	 * @param v    CheckBox
+	 * @param adapter Parent
+	 * @param parentView    Step-View
 	 * @param tag  TagOfSender
 	 */
-	ToggleCheckedListener(final PageAdapterEditModus view, final View v,
+	ToggleCheckedListener(final PageAdapterEditModus adapter, final View parentView,
 	                              final Object tag) {
 
 		/** Parent setzen */
-		parent = view;
+		parent = adapter;
 
-		checkBox  	= v;
+		this.parentView = parentView;
 		tagOfSender = tag;
 	}
 
@@ -43,10 +43,10 @@ final class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListe
 			parent.hideKeyboard();
 
 			/** TblStepCheckbox */
-			TblStepCheckbox stepFeature = (TblStepCheckbox) buttonView.getTag();
+			TblStepCheckbox checkbox = (TblStepCheckbox) buttonView.getTag();
 
-			parent.checkboxRepository.delete(stepFeature, parent.activity);
-			parent.bindTarget(checkBox, tagOfSender, false);
+			parent.checkboxRepository.delete(checkbox, parent.activity);
+			parent.bindTarget(parentView, tagOfSender, false);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import android.view.View;
  */
 final class TouchDownListener implements View.OnTouchListener {
 
-	private final View checkBox;
+	private final View parentView;
 	private final Object tagOfSender;
 
 	/** Parent */
@@ -17,17 +17,17 @@ final class TouchDownListener implements View.OnTouchListener {
 	/**
 	 * Konstruktor
 	 *
-	 * @param view Parent
-	 * @param v    CheckBox
+	 * @param adapter Parent
+	 * @param parentView    Step-View
 	 * @param tag  TagOfSender
 	 */
-	TouchDownListener(final PageAdapterEditModus view, final View v,
+	TouchDownListener(final PageAdapterEditModus adapter, final View parentView,
 	                         final Object tag) {
 
 		/** Parent setzen */
-		parent = view;
+		parent = adapter;
 
-		checkBox  	= v;
+		this.parentView = parentView;
 		tagOfSender = tag;
 	}
 
@@ -38,7 +38,7 @@ final class TouchDownListener implements View.OnTouchListener {
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:
 
-				PageAdapterEditModus.initNewCheckboxOnClick(parent, checkBox, tagOfSender);
+				PageAdapterEditModus.initNewCheckboxOnClick(parent, parentView, tagOfSender);
 				break;
 			default :
 				break;

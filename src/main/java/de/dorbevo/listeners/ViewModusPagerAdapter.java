@@ -1,10 +1,11 @@
 package de.dorbevo.listeners;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.support.v4.view.PagerAdapter;
@@ -77,7 +78,7 @@ public final class ViewModusPagerAdapter extends PagerAdapter {
         this.activity = anleitungActivity;
         this.anleitung = anleitung;
         this.screenSize = ScreenSize.getInstance(this.activity);
-        this.inflater = (LayoutInflater) anleitungActivity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) anleitungActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = new ArrayList();
         this.items.add(anleitung);
         for (TblStep step : (Set<TblStep>) stepRepository.findByAnleitungId(anleitung.getRowId(), anleitungActivity)) {
@@ -87,7 +88,6 @@ public final class ViewModusPagerAdapter extends PagerAdapter {
         if (this.count == 0) {
             this.count = 1;
         }
-        Activity activity = this.activity;
         boolean isFirstLoad = PreferenceManager.getDefaultSharedPreferences(anleitungActivity).getBoolean("firstLoadViewMode", true);
         if (isFirstLoad) {
             Resources r = activity.getResources();
@@ -102,7 +102,6 @@ public final class ViewModusPagerAdapter extends PagerAdapter {
 
     private void createCheckboxViews(Set checkboxes) {
         try {
-            Activity activity = this.activity;
             Resources resources = activity.getResources();
             Iterator it = checkboxes.iterator();
             while (it.hasNext()) {
@@ -138,7 +137,7 @@ public final class ViewModusPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void finishUpdate(ViewGroup arg0) {
+    public final void finishUpdate(ViewGroup collection) {
     }
 
     @Override
@@ -173,14 +172,14 @@ public final class ViewModusPagerAdapter extends PagerAdapter {
                 this.stepText = (TextView) view.findViewById(R.id.tvStep);
                 this.stepText.setText(stepTitle);
                 this.stepText.setTextSize(this.screenSize.sizeFactor, this.screenSize.getDefaultTextSize());
-                this.stepText.setTypeface(null, 1);
+                this.stepText.setTypeface(null, Typeface.BOLD);
                 this.stepText.setPadding(margin, 0, 0, 0);
                 View dividerLine = view.findViewById(R.id.trennstrich);
                 this.descriptionText = (TextView) view.findViewById(R.id.beschreibung);
                 this.descriptionText.setTextSize(this.screenSize.sizeFactor, this.screenSize.getSmallTextSize(this.activity));
                 this.descriptionText.setText(description);
                 this.descriptionText.setPadding(margin, this.screenSize.getPaddingTiny(), 0, this.screenSize.getPaddingSmall());
-                this.descriptionText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                this.descriptionText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 this.placeholderButton = (Button) view.findViewById(R.id.ivPlatzhalter);
                 this.placeholderButton.setClickable(false);
                 this.placeholderButton.setLayoutParams(this.screenSize.createLeftMarginParams(this.activity, 0, 0));
@@ -200,19 +199,16 @@ public final class ViewModusPagerAdapter extends PagerAdapter {
                 if (obj instanceof TblStep) {
                     TblStep step = (TblStep) obj;
                     fotoId = step.getFotoId();
-                    step.getStepNumber();
                 } else if (obj instanceof TblAnleitung) {
                     TblAnleitung anleitung = (TblAnleitung) obj;
                     fotoId = anleitung.getFotoId();
-                    anleitung.getName();
                 }
                 if (fotoId != -1) {
                     TblFoto photo = this.fotoRepository.findById(fotoId, this.activity);
                     if (photo != null) {
-                        this.imageAndButtonLayout.setVisibility(0);
-                        this.imageSeparator.setVisibility(0);
+                        this.imageAndButtonLayout.setVisibility(View.VISIBLE);
+                        this.imageSeparator.setVisibility(View.VISIBLE);
                         PhotoHandler handler = PhotoHandler.getInstance();
-                        Activity activity = this.activity;
                         if (handler.ensureFotoFiles(photo, activity)) {
                             try {
                                 FileInputStream fs = new FileInputStream(new File(photo.getPreviewPath()));
@@ -227,12 +223,12 @@ public final class ViewModusPagerAdapter extends PagerAdapter {
                             }
                         }
                     } else {
-                        this.imageAndButtonLayout.setVisibility(8);
-                        this.imageSeparator.setVisibility(8);
+                        this.imageAndButtonLayout.setVisibility(View.GONE);
+                        this.imageSeparator.setVisibility(View.GONE);
                     }
                 } else {
-                    this.imageAndButtonLayout.setVisibility(8);
-                    this.imageSeparator.setVisibility(8);
+                    this.imageAndButtonLayout.setVisibility(View.GONE);
+                    this.imageSeparator.setVisibility(View.GONE);
                 }
                 this.checkboxContainer.removeAllViews();
                 Set checkboxes;
@@ -240,18 +236,18 @@ public final class ViewModusPagerAdapter extends PagerAdapter {
                     TblAnleitung anleitung = (TblAnleitung) obj;
                     checkboxes = this.checkboxRepository.findByAnleitungId(anleitung.getRowId(), this.activity);
                     if (checkboxes.isEmpty()) {
-                        this.checkboxSeparator.setVisibility(8);
+                        this.checkboxSeparator.setVisibility(View.GONE);
                     } else {
-                        this.checkboxSeparator.setVisibility(0);
+                        this.checkboxSeparator.setVisibility(View.VISIBLE);
                     }
                     createCheckboxViews(checkboxes);
                 } else if (obj instanceof TblStep) {
                     TblStep step = (TblStep) obj;
                     checkboxes = this.checkboxRepository.findByStepId(step.getRowId(), this.activity);
                     if (checkboxes.isEmpty()) {
-                        this.checkboxSeparator.setVisibility(8);
+                        this.checkboxSeparator.setVisibility(View.GONE);
                     } else {
-                        this.checkboxSeparator.setVisibility(0);
+                        this.checkboxSeparator.setVisibility(View.VISIBLE);
                     }
                     createCheckboxViews(checkboxes);
                 }
@@ -274,8 +270,8 @@ public final class ViewModusPagerAdapter extends PagerAdapter {
                 nodata.setText(this.activity.getResources().getString(R.string.keineDatenVorhanden));
             }
             collection.addView(view);
-        } catch (Exception e2) {
-            CameraConfig.showErrorDialog(this.activity, e2, "PageAdapterViewModus.java - instantiateItem(ViewGroup collection, int position)");
+        } catch (Exception e) {
+            CameraConfig.showErrorDialog(this.activity, e, "PageAdapterViewModus.java - instantiateItem(ViewGroup collection, int position)");
         }
         return view;
     }
@@ -286,7 +282,7 @@ public final class ViewModusPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public final void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
@@ -295,6 +291,6 @@ public final class ViewModusPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void startUpdate(ViewGroup arg0) {
+    public final void startUpdate(ViewGroup collection) {
     }
 }

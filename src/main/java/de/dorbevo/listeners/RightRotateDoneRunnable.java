@@ -11,12 +11,12 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-final class PhotoFetchRunnable implements Runnable {
+final class RightRotateDoneRunnable implements Runnable {
     private final TblFoto photo;
     private final ImageView imageView;
-    private PhotoFetchHandler handler;
+    private RightRotateHandler handler;
 
-    PhotoFetchRunnable(PhotoFetchHandler handler, TblFoto photo, ImageView imageView) {
+    RightRotateDoneRunnable(RightRotateHandler handler, TblFoto photo, ImageView imageView) {
         this.handler = handler;
         this.photo = photo;
         this.imageView = imageView;
@@ -27,11 +27,11 @@ final class PhotoFetchRunnable implements Runnable {
     public final void run() {
         try {
             FileInputStream fs = new FileInputStream(new File(photo.getPreviewPath()));
-            handler.listener.fragment.currentBitmap = BitmapFactory.decodeStream(fs);
+            handler.listener.parent.currentBitmap = BitmapFactory.decodeStream(fs);
             fs.close();
-            if (handler.listener.fragment.currentBitmap!=null) {
-                imageView.setImageBitmap(handler.listener.fragment.currentBitmap);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(handler.listener.fragment.currentBitmap.getWidth(), handler.listener.fragment.currentBitmap.getHeight());
+            if (handler.listener.parent.currentBitmap!=null) {
+                imageView.setImageBitmap(handler.listener.parent.currentBitmap);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(handler.listener.parent.currentBitmap.getWidth(), handler.listener.parent.currentBitmap.getHeight());
                 imageView.setLayoutParams(params);
 
             }

@@ -8,11 +8,11 @@ import de.dorbevo.data.TblFoto;
 import de.dorbevo.data.TblStep;
 import de.dorbevo.loading.LoadingIndicator;
 
-final class PhotoClickListener2 implements View.OnClickListener {
-    PageAdapterEditModus fragment;
+final class RightRotateClickListener implements View.OnClickListener {
+    PageAdapterEditModus parent;
 
-    PhotoClickListener2(PageAdapterEditModus fragment) {
-        this.fragment = fragment;
+    RightRotateClickListener(PageAdapterEditModus parent) {
+        this.parent = parent;
     }
 
     @Override
@@ -23,12 +23,12 @@ final class PhotoClickListener2 implements View.OnClickListener {
         ImageView imageView = (ImageView) tag.imageView;
         if (item instanceof TblAnleitung) {
             TblAnleitung anleitung = (TblAnleitung) item;
-            photo = fragment.fotoRepository.findById(anleitung.getFotoId(), fragment.activity);
+            photo = parent.fotoRepository.findById(anleitung.getFotoId(), parent.activity);
         } else if (item instanceof TblStep) {
             TblStep step = (TblStep) item;
-            photo = fragment.fotoRepository.findById(step.getFotoId(), fragment.activity);
+            photo = parent.fotoRepository.findById(step.getFotoId(), parent.activity);
         }
-        LoadingIndicator dialog = new LoadingIndicator(fragment.activity);
-        dialog.runWithHandler(new PhotoFetchHandler(this, photo, dialog, imageView));
+        LoadingIndicator dialog = new LoadingIndicator(parent.activity);
+        dialog.runWithHandler(new RightRotateHandler(this, photo, dialog, imageView));
     }
 }

@@ -9,9 +9,9 @@ import de.dorbevo.data.TblStep;
 import de.dorbevo.loading.LoadingIndicator;
 
 /**
- * Listener fuer das Laden des Fotos einer Anleitung oder eines Steps
+ * Listener fuer das Drehen des Fotos einer Anleitung oder eines Steps
  */
-final class PhotoClickListener implements View.OnClickListener {
+final class LeftRotateClickListener implements View.OnClickListener {
 
 	/** PageAdapterEditModus */
 	PageAdapterEditModus parent;
@@ -21,7 +21,7 @@ final class PhotoClickListener implements View.OnClickListener {
 	 *
 	 * @param view Parent
 	 */
-	PhotoClickListener(final PageAdapterEditModus view) { parent = view; }
+	LeftRotateClickListener(final PageAdapterEditModus view) { parent = view; }
 
 	/** {@inheritDoc} */
 	@Override
@@ -58,7 +58,7 @@ final class PhotoClickListener implements View.OnClickListener {
 		/** LoadingIndicator */
 		LoadingIndicator loader = new LoadingIndicator(parent.activity);
 
-		PhotoLoadHandler handler = new PhotoLoadHandler(this, tblFoto, loader, holder);
+		LeftRotateHandler handler = new LeftRotateHandler(this, tblFoto, loader, holder);
 
 		loader.runWithHandler(handler);
 	}

@@ -11,12 +11,12 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-final class PhotoLoadRunnable implements Runnable {
+final class LeftRotateDoneRunnable implements Runnable {
     private final TblFoto photo;
     private final ImageView imageView;
-    private PhotoLoadHandler loadHandler;
+    private LeftRotateHandler loadHandler;
 
-    PhotoLoadRunnable(PhotoLoadHandler loadHandler, TblFoto photo, ImageView imageView) {
+    LeftRotateDoneRunnable(LeftRotateHandler loadHandler, TblFoto photo, ImageView imageView) {
         this.loadHandler = loadHandler;
         this.photo = photo;
         this.imageView = imageView;
@@ -27,11 +27,11 @@ final class PhotoLoadRunnable implements Runnable {
     public final void run() {
         try {
             FileInputStream fs = new FileInputStream(new File(photo.getPreviewPath()));
-            loadHandler.fragment.parent.currentBitmap = BitmapFactory.decodeStream(fs);
+            loadHandler.listener.parent.currentBitmap = BitmapFactory.decodeStream(fs);
             fs.close();
-            if (loadHandler.fragment.parent.currentBitmap!=null) {
-                imageView.setImageBitmap(loadHandler.fragment.parent.currentBitmap);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(loadHandler.fragment.parent.currentBitmap.getWidth(), loadHandler.fragment.parent.currentBitmap.getHeight());
+            if (loadHandler.listener.parent.currentBitmap!=null) {
+                imageView.setImageBitmap(loadHandler.listener.parent.currentBitmap);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(loadHandler.listener.parent.currentBitmap.getWidth(), loadHandler.listener.parent.currentBitmap.getHeight());
                 imageView.setLayoutParams(params);
 
             }

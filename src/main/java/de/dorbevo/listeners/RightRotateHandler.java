@@ -8,13 +8,13 @@ import de.dorbevo.category.PhotoHandler;
 import de.dorbevo.data.TblFoto;
 import de.dorbevo.loading.LoadingIndicator;
 
-final class PhotoFetchHandler extends Handler {
+final class RightRotateHandler extends Handler {
     private final TblFoto photo;
     private final LoadingIndicator loadingDialog;
     private final ImageView imageView;
-    PhotoClickListener2 listener;
+    RightRotateClickListener listener;
 
-    PhotoFetchHandler(PhotoClickListener2 listener, TblFoto photo, LoadingIndicator loadingDialog, ImageView imageView) {
+    RightRotateHandler(RightRotateClickListener listener, TblFoto photo, LoadingIndicator loadingDialog, ImageView imageView) {
         this.listener = listener;
         this.photo = photo;
         this.loadingDialog = loadingDialog;
@@ -24,9 +24,9 @@ final class PhotoFetchHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        PhotoHandler.getInstance().rotateFoto(listener.fragment.activity, photo, false);
+        PhotoHandler.getInstance().rotateFoto(listener.parent.activity, photo, false);
         loadingDialog.hide();
-        listener.fragment.activity.runOnUiThread(new PhotoFetchRunnable(this, photo, imageView));
+        listener.parent.activity.runOnUiThread(new RightRotateDoneRunnable(this, photo, imageView));
     }
 
 }

@@ -5,11 +5,11 @@ import android.widget.CheckBox;
 
 import de.dorbevo.helper.AppPreferences;
 
-final class OptionBClickListener implements View.OnClickListener {
+final class SpeedUpPagingClickListener implements View.OnClickListener {
 
     private EinstellungenListAdapter adapter;
 
-    OptionBClickListener(EinstellungenListAdapter adapter) {
+    SpeedUpPagingClickListener(EinstellungenListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -8,12 +8,12 @@ import de.dorbevo.R;
  * Zeigt einen Toast mit dem Ergebnis des Ladens der Beispieldaten
  * 
  */
-final class ExportToastRunnable implements Runnable {
+final class ExampleReloadToastRunnable implements Runnable {
 	
 	private final boolean success;
-	private ExportHandler handler;
+	private ExampleReloadHandler handler;
 	
-	ExportToastRunnable(ExportHandler handler, boolean beispielLoaded) {
+	ExampleReloadToastRunnable(ExampleReloadHandler handler, boolean beispielLoaded) {
 		this.handler = handler;
 		this.success = beispielLoaded;
 	}

@@ -5,11 +5,11 @@ import android.widget.CheckBox;
 
 import de.dorbevo.helper.AppPreferences;
 
-final class OptionCClickListener implements View.OnClickListener {
+final class SystemCameraClickListener implements View.OnClickListener {
 	
 	private EinstellungenListAdapter adapter;
 	
-	OptionCClickListener(EinstellungenListAdapter adapter) {
+	SystemCameraClickListener(EinstellungenListAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -6,12 +6,12 @@ import android.view.View;
 import de.dorbevo.dialoge.MyStandardAlertDialog;
 import de.dorbevo.loading.LoadingIndicator;
 
-final class ExportClickListener implements View.OnClickListener {
+final class ExampleReloadClickListener implements View.OnClickListener {
 	
 	EinstellungenListAdapter adapter;
 	private final MyStandardAlertDialog dialog;
 	
-	ExportClickListener(EinstellungenListAdapter adapter, MyStandardAlertDialog dialog) {
+	ExampleReloadClickListener(EinstellungenListAdapter adapter, MyStandardAlertDialog dialog) {
 		this.adapter = adapter;
 		this.dialog = dialog;
 	}
@@ -19,10 +19,10 @@ final class ExportClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
         // ExampleData wird in der Datenbank eingetragen
-		final LoadingIndicator exporter = new LoadingIndicator(adapter.activity);
+		final LoadingIndicator indicator = new LoadingIndicator(adapter.activity);
 		
-		Handler handler = new ExportHandler(this, exporter);
-		exporter.runWithHandler(handler);
+		Handler handler = new ExampleReloadHandler(this, indicator);
+		indicator.runWithHandler(handler);
 		
 		// Dialog soll verschwinden
 		dialog.dismiss();

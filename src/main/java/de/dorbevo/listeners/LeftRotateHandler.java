@@ -8,14 +8,14 @@ import de.dorbevo.category.PhotoHandler;
 import de.dorbevo.data.TblFoto;
 import de.dorbevo.loading.LoadingIndicator;
 
-final class PhotoLoadHandler extends Handler {
+final class LeftRotateHandler extends Handler {
     private final TblFoto photo;
-    PhotoClickListener fragment;
+    LeftRotateClickListener listener;
     private final LoadingIndicator loadingDialog;
     private final ImageView imageView;
 
-    PhotoLoadHandler(PhotoClickListener fragment, TblFoto photo, LoadingIndicator loadingDialog, ImageView imageView) {
-        this.fragment = fragment;
+    LeftRotateHandler(LeftRotateClickListener listener, TblFoto photo, LoadingIndicator loadingDialog, ImageView imageView) {
+        this.listener = listener;
         this.photo = photo;
         this.loadingDialog = loadingDialog;
         this.imageView = imageView;
@@ -24,9 +24,9 @@ final class PhotoLoadHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        PhotoHandler.getInstance().rotateFoto(fragment.parent.activity, photo, true);
+        PhotoHandler.getInstance().rotateFoto(listener.parent.activity, photo, true);
         loadingDialog.hide();
-        fragment.parent.activity.runOnUiThread(new PhotoLoadRunnable(this, photo, imageView));
+        listener.parent.activity.runOnUiThread(new LeftRotateDoneRunnable(this, photo, imageView));
     }
 
 }
