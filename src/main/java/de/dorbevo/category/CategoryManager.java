@@ -78,8 +78,8 @@ public final class CategoryManager {
 		// For /x/3/7/p.jpg, folderName is /x/3/7/ and anleitungsFolderName its parent /x/3; a
 		// folder without a parent stands for itself.
 		final String folderName = photo.getAbsolutePath().replace(photo.getName(), "");
-		final File fol = new File(folderName);
-		final String anleitungsFolderName = fol.getParent() == null ? folderName : fol.getParent();
+		final File folder = new File(folderName);
+		final String anleitungsFolderName = folder.getParent() == null ? folderName : folder.getParent();
 		final File anleitungsFolder = new File(anleitungsFolderName);
 		deleteFileSafely(photo);
 		deleteFileSafely(photoPreview);
@@ -87,8 +87,8 @@ public final class CategoryManager {
 		// listFiles returns null for a path that is not a listable directory. Each folder is
 		// deleted only when it is empty or cannot be listed, with the inner folder going first so
 		// the outer one can become empty.
-		if (fol.listFiles() == null || fol.listFiles().length == 0) {
-			fol.delete();
+		if (folder.listFiles() == null || folder.listFiles().length == 0) {
+			folder.delete();
 		}
 		if (anleitungsFolder.listFiles() == null
 				|| anleitungsFolder.listFiles().length == 0) {
@@ -138,11 +138,11 @@ public final class CategoryManager {
 		}
 		this.stepRepository.delete(step, c);
 		// renumber the remaining steps of the instruction
-		long l = 1L;
+		long stepNumber = 1L;
 		// Numbers are handed out in the order the returned Set iterates. For example, steps 1, 3,
 		// 4 left after deleting step 2 become 1, 2, 3 if the set yields them in that order.
 		for (final TblStep entry : this.stepRepository.findByAnleitungId(step.getAnleitungId(), c)) {
-				entry.setStepNumber(Long.valueOf(l++));
+				entry.setStepNumber(Long.valueOf(stepNumber++));
 				this.stepRepository.update(entry, c);
 		}
 	}

@@ -91,19 +91,19 @@ public class FlashModeList {
 		List<String> supportedFlashModes = para.getSupportedFlashModes();
 		// A null list of supported modes leaves both modes and flashMode unchanged.
 		if(supportedFlashModes != null){
-			if(!supportedFlashModes.contains(new String(Camera.Parameters.FLASH_MODE_ON))){
+			if(!supportedFlashModes.contains(Camera.Parameters.FLASH_MODE_ON)){
 				this.modes.remove(FlashMode.FLASH_ON);
 			}
-			if(!supportedFlashModes.contains(new String(Camera.Parameters.FLASH_MODE_OFF))){
+			if(!supportedFlashModes.contains(Camera.Parameters.FLASH_MODE_OFF)){
 				this.modes.remove(FlashMode.FLASH_OFF);
 			}
-			if(!supportedFlashModes.contains(new String(Camera.Parameters.FLASH_MODE_AUTO))){
+			if(!supportedFlashModes.contains(Camera.Parameters.FLASH_MODE_AUTO)){
 				this.modes.remove(FlashMode.FLASH_AUTO);
 				// Without auto support, the current selection also moves off FLASH_AUTO so it
 				// cannot point at a removed mode.
 				this.flashMode = FlashMode.FLASH_OFF;
 			}
-			if(!supportedFlashModes.contains(new String(Camera.Parameters.FLASH_MODE_TORCH))){
+			if(!supportedFlashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)){
 				this.modes.remove(FlashMode.FLASH_TORCH);
 			}
 		}
@@ -116,9 +116,9 @@ public class FlashModeList {
 		for (int i = 0; i < this.modes.size(); i++) {
 			if(this.modes.get(i) == this.flashMode){	
 				if(i == this.modes.size()-1){
-					this.flashMode = (FlashMode)this.modes.get(0);
+					this.flashMode = this.modes.get(0);
 				}else{
-					this.flashMode = (FlashMode)this.modes.get(i+1);
+					this.flashMode = this.modes.get(i+1);
 				}
 				break;
 			}

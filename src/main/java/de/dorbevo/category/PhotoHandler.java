@@ -38,7 +38,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 
 /**
  * Handy zum Erzeugen von DB-Datens‰tzen f¸r Fotos, L‰dt sie aus der Kamera-App
@@ -76,7 +75,6 @@ public class PhotoHandler implements ExceptionHandler {
 		anleitungHelper = AnleitungDao.getInstance();
 		stepHelper = StepDao.getInstance();
 		
-		new SimpleDateFormat("dd.MM.yyyy");
 		
 		outputFile = null;
 		galleryFoto = null;
@@ -284,8 +282,6 @@ public class PhotoHandler implements ExceptionHandler {
 				// Benutzer informieren
 				if ( exception != null && errorMessage != null )
 	    		{
-					Exception e1 = exception;
-	    			String errorMessage1 = errorMessage;
 	    			
 	    			String caption = parentActivity.getResources().getString(R.string.hinweis);
 	        		String message = parentActivity.getResources().getString(R.string.fehlerIstAufgetretenKamera);
@@ -300,7 +296,7 @@ public class PhotoHandler implements ExceptionHandler {
 																				  false);
 					
 					// "Absenden"-Button
-					alertDialog.createBugReportButton().setOnClickListener(new SupportMailClickListener(this, parentActivity, errorMessage1, e1, alertDialog));
+					alertDialog.createBugReportButton().setOnClickListener(new SupportMailClickListener(this, parentActivity, errorMessage, exception, alertDialog));
 					
 					// "Abbrechen"-Button
 					alertDialog.createCloseButton().setOnClickListener(new CancelDialogClickListener(this, alertDialog));
@@ -469,10 +465,10 @@ public class PhotoHandler implements ExceptionHandler {
 		
 		try
 		{
-			BufferedInputStream buffereredInputStream = new BufferedInputStream(new FileInputStream(file));
+			BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(file));
 			
-			buffereredInputStream.read(data, 0, data.length);
-			buffereredInputStream.close();
+			inputStream.read(data, 0, data.length);
+			inputStream.close();
 		}
 		catch(Exception e)
 		{
@@ -594,11 +590,11 @@ public class PhotoHandler implements ExceptionHandler {
 	 * 
 	 * @param parentActivity Activity, in der das Foto angezeigt wird
 	 * @param fotoBO Fotoobjekt, das gedreht werden soll
-	 * @param anlegen true => Bild wird im Uhrzeigersinn gedreht
+	 * @param clockwise true => Bild wird im Uhrzeigersinn gedreht
 	 */
 	public void rotateFoto(Activity parentActivity,
 											TblFoto fotoBO,
-											boolean anlegen)
+											boolean clockwise)
 	{
 		try
 		{	
@@ -612,7 +608,7 @@ public class PhotoHandler implements ExceptionHandler {
 			{
 				case ExifInterface.ORIENTATION_ROTATE_90:
 				{
-					if (anlegen)
+					if (clockwise)
 					{
 						newRot = 180;
 						currentOrientation = ExifInterface.ORIENTATION_ROTATE_180;
@@ -626,7 +622,7 @@ public class PhotoHandler implements ExceptionHandler {
 				break;
 				case ExifInterface.ORIENTATION_ROTATE_180:
 				{
-					if (anlegen)
+					if (clockwise)
 					{
 						newRot = 270;
 						currentOrientation = ExifInterface.ORIENTATION_ROTATE_270;
@@ -641,7 +637,7 @@ public class PhotoHandler implements ExceptionHandler {
 				
 				case ExifInterface.ORIENTATION_ROTATE_270:
 				{
-					if (anlegen)
+					if (clockwise)
 					{
 						newRot = 0;
 						currentOrientation = ExifInterface.ORIENTATION_NORMAL;
@@ -656,7 +652,7 @@ public class PhotoHandler implements ExceptionHandler {
 				case ExifInterface.ORIENTATION_UNDEFINED:
 				case ExifInterface.ORIENTATION_NORMAL:
 				{
-					if (anlegen)
+					if (clockwise)
 					{
 						newRot = 90;
 						currentOrientation = ExifInterface.ORIENTATION_ROTATE_90;
@@ -674,19 +670,19 @@ public class PhotoHandler implements ExceptionHandler {
 			exif.saveAttributes();
 			
 			// Vorschau-Bild und Thumbnail entfernen
-			File delteFile = new File(fotoBO.getPreviewPath());
+			File deleteFile = new File(fotoBO.getPreviewPath());
 			
-			if (delteFile.exists())
+			if (deleteFile.exists())
 			{
-				delteFile.delete();
+				deleteFile.delete();
 				fotoBO.setPreviewPath(null);
 			}
 			
-			delteFile = new File(fotoBO.getMiniPreviewPath());
+			deleteFile = new File(fotoBO.getMiniPreviewPath());
 			
-			if (delteFile.exists())
+			if (deleteFile.exists())
 			{
-				delteFile.delete();
+				deleteFile.delete();
 				fotoBO.setMiniPreviewPath(null);
 			}
 			

@@ -37,13 +37,13 @@ public final class ReminderScheduler {
 	 */
 	private static String calEventsUriString = "content://com.android.calendar/events";
 	private static String calRemindersUriString = "content://com.android.calendar/reminders";
-	private static String calCalendersUriString = "content://com.android.calendar/calendars";
+	private static String calCalendarsUriString = "content://com.android.calendar/calendars";
 	
-	private static String calendarIdNameString = "name";
+	private static String calendarNameString = "name";
 	private static String calendarIdString = "_id";
 	
 	public static int deleteEvent(Context context, long id){
-		boolean useContract = Build.VERSION.SDK_INT < 14 ? false : true;
+		boolean useContract = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 		ContentResolver cr = context.getContentResolver();
 		int deletedRows = 0;
 		Uri eventUri;
@@ -62,14 +62,14 @@ public final class ReminderScheduler {
 
 	 @SuppressLint("NewApi")
 	private static Long findCalendarId(Activity context){
-		boolean useContract = Build.VERSION.SDK_INT < 14 ? false : true;
+		boolean useContract = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 			Long calendarId = null;
 			Cursor cursor = null;
 			String[] projection;
 			Uri uri;
 			if(!useContract){
-				uri = Uri.parse(calCalendersUriString);
-				projection = new String[] { calendarIdString, calendarIdNameString };
+				uri = Uri.parse(calCalendarsUriString);
+				projection = new String[] { calendarIdString, calendarNameString };
 			}else{
 				uri = CalendarContract.Calendars.CONTENT_URI;
 				projection = new String[] {
@@ -93,7 +93,7 @@ public final class ReminderScheduler {
 				int nameColumn ;
 				int idColumn ;
 				if(!useContract){
-					nameColumn = cursor.getColumnIndex(calendarIdNameString);
+					nameColumn = cursor.getColumnIndex(calendarNameString);
 					idColumn = cursor.getColumnIndex(calendarIdString);
 				}else{
 					nameColumn = cursor.getColumnIndex(CalendarContract.Calendars.NAME);
@@ -155,7 +155,7 @@ public final class ReminderScheduler {
 			desc = desc.substring(0, 100) + "...";
 		}
 		Long eventID = null;
-		boolean useContract = Build.VERSION.SDK_INT < 14 ? false : true;
+		boolean useContract = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 		if(!useContract){
 			// Both branches skip the inserts entirely when no matching calendar is found.
 			Long calID = findCalendarId(act);
@@ -212,7 +212,7 @@ public final class ReminderScheduler {
 	
 	public static boolean eventExists(Activity context, long eventId){
 		// Returns true only when the query yields exactly one row.
-		boolean useContract = Build.VERSION.SDK_INT < 14 ? false : true;
+		boolean useContract = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 		ContentResolver cr = context.getContentResolver();
 		Cursor cursor;
 		if(!useContract){

@@ -28,7 +28,7 @@ public final class ChoiceDialog extends Dialog implements android.view.View.OnCl
 	private String title;
 	private SelectionItem initial;
 
-	public ChoiceDialog(final Context context, final int mode, final String title, final List items, final SelectionItem initial) {
+	public ChoiceDialog(final Context context, final int theme, final String title, final List items, final SelectionItem initial) {
 		super(context, R.style.MyStandardAlertDialog);
 		this.activity = (Activity)context;
 		this.items = items;
@@ -77,10 +77,10 @@ public final class ChoiceDialog extends Dialog implements android.view.View.OnCl
 
 		customRadioGroup = (RadioGroup) findViewById(R.id.customRadioGroup);
 
-		int c = 0;
+		int index = 0;
 
-		for (Object item1 : items) {
-			SelectionItem item = (SelectionItem) item1;
+		for (Object entry : items) {
+			SelectionItem item = (SelectionItem) entry;
 			final RadioButton rb = new RadioButton(activity);
 			rb.setTextColor(activity.getResources().getColor(R.color.schwarz));
 			rb.setButtonDrawable(activity.getResources().getDrawable(R.drawable.radio_bt_selector));
@@ -98,12 +98,12 @@ public final class ChoiceDialog extends Dialog implements android.view.View.OnCl
 			trennstrich.setBackgroundResource(R.drawable.beitragTrennstrich);
 			trennstrich.setLayoutParams(ScreenSize.createDividerParams());
 			// no divider after the last entry
-			if (items.size() == c + 1) {
+			if (items.size() == index + 1) {
 				trennstrich.setVisibility(View.GONE);
 			}
 			customRadioGroup.addView(rb);
 			customRadioGroup.addView(trennstrich);
-			c++;
+			index++;
 		}
 	}
 }

@@ -11,7 +11,7 @@ final class DialogButtonListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View vw) {
+    public final void onClick(View v) {
         dialog.showSelectionMenu();
     }
 }

@@ -31,12 +31,12 @@ public final class MyStandardAlertDialog extends Dialog implements android.view.
 	/**
 	 * Konstruktor
 	 */
-	public MyStandardAlertDialog(final Activity context, final String title, final String messageRes, final int buttonCount, final int defaultButtonIndex,
+	public MyStandardAlertDialog(final Activity context, final String title, final String message, final int buttonCount, final int defaultButtonIndex,
 			final boolean shouldCenterMessage, final boolean shouldCenterVertically) {
 		super(context, R.style.MyStandardAlertDialog);
 		this.defaultButtonIndex = defaultButtonIndex;
 		_title = title;
-		_messageText = messageRes;
+		_messageText = message;
 		this.buttonCount = buttonCount;
 
 		this.setContentView(R.layout.mystandardalertdialog);
@@ -81,7 +81,7 @@ public final class MyStandardAlertDialog extends Dialog implements android.view.
 		LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		params.topMargin = 2;
 		if (this.buttonCount > 1) {
-			params.weight = new Float(1);
+			params.weight = 1f;
 		}
 		if(this.buttonsAdded<this.buttonCount){
 			params.rightMargin = 2;

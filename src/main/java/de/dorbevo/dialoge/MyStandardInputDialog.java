@@ -26,11 +26,11 @@ public final class MyStandardInputDialog extends Dialog implements android.view.
 	private int buttonIndex = 0;
 	private int buttonCount = 0;
 
-	public MyStandardInputDialog(final Activity context, final String t, final String hint, final String inputText, final int maxChars, final int inputType,
+	public MyStandardInputDialog(final Activity context, final String title, final String hint, final String inputText, final int maxChars, final int inputType,
 			final boolean monospacedText) {
 		super(context, R.style.MyStandardAlertDialog);
 		buttonIndex = 1;		
-		this.title = t;
+		this.title = title;
 		buttonCount = 2;
 
 		this.setContentView(R.layout.mystandardinputdialog);
@@ -39,7 +39,7 @@ public final class MyStandardInputDialog extends Dialog implements android.view.
 
 		// Die Breite der Message-Box anpassen
 		final WindowManager.LayoutParams lp = this.getWindow().getAttributes();
-		lp.width = lp.width = DialogSizer.getInstance().computeWidth(activity,false);
+		lp.width = DialogSizer.getInstance().computeWidth(activity,false);
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		this.getWindow().setAttributes(lp);
 
@@ -49,7 +49,7 @@ public final class MyStandardInputDialog extends Dialog implements android.view.
 		titleView.setPadding(ScreenSize.getIconSpacing(), ScreenSize.getDividerWidth(), 0, ScreenSize.getDividerWidth());
 		final int innerBorder = ScreenSize.getSpacingMedium();
 		final int inputBorder = ScreenSize.getBorderWidth();
-		final LayoutParams params = new LayoutParams(-1, -2);
+		final LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		params.bottomMargin = 20;
 		params.topMargin = 30;
 
@@ -81,7 +81,7 @@ public final class MyStandardInputDialog extends Dialog implements android.view.
 		final LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		params.topMargin = 2;
 		if (this.buttonCount > 1) {
-			params.weight = new Float(1);
+			params.weight = 1f;
 		}
 		if (this.buttonsAdded < buttonCount) {
 			params.rightMargin = 2;

@@ -9,17 +9,17 @@ final class OptionClickListener implements View.OnClickListener{
 	private final RadioButton button;
 	private ChoiceDialog dialog;
 
-	OptionClickListener(final ChoiceDialog dlg, final RadioButton r){
-		this.dialog = dlg;
-		this.button = r;
+	OptionClickListener(final ChoiceDialog dialog, final RadioButton button){
+		this.dialog = dialog;
+		this.button = button;
 	}
 
 	@Override
 	public final void onClick(final View view) {
 		for (Object item : dialog.items) {
-			final SelectionItem si = (SelectionItem) item;
-			if (si.getKey() == this.button.getId()) {
-				dialog.selected = si;
+			final SelectionItem selectionItem = (SelectionItem) item;
+			if (selectionItem.getKey() == this.button.getId()) {
+				dialog.selected = selectionItem;
 				break;
 			}
 		}

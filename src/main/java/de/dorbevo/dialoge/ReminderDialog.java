@@ -14,12 +14,12 @@ import de.dorbevo.data.TblAnleitung;
 import de.dorbevo.helper.screensize.ScreenSize;
 import de.dorbevo.widgets.DatePicker;
 import de.dorbevo.widgets.OnTimeChangedListener;
-import de.dorbevo.widgets.TimeChangeListener;
+import de.dorbevo.widgets.DateChangeListener;
 import de.dorbevo.widgets.TimePicker;
 
 import java.util.Calendar;
 
-public final class ReminderDialog extends Dialog implements TimeChangeListener, OnTimeChangedListener {
+public final class ReminderDialog extends Dialog implements DateChangeListener, OnTimeChangedListener {
 	private Activity activity;
 	private TextView titleView;
 	private TextView eventLabel;
@@ -80,7 +80,7 @@ public final class ReminderDialog extends Dialog implements TimeChangeListener, 
 
 		this.timePicker = (TimePicker) findViewById(R.id.timePicker2);
 		this.timePicker.setTimeListener(this);
-		this.timePicker.set24HourMode(24);
+		this.timePicker.setHourMode(24);
 		this.timePicker.hideAmPm(true);
 
 		final long t = this.manual.getReminderDate();
@@ -104,7 +104,7 @@ public final class ReminderDialog extends Dialog implements TimeChangeListener, 
 		final LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		params.topMargin = 2;
 		if (this.buttonCount > 1) {
-			params.weight = new Float(1);
+			params.weight = 1f;
 		}
 		if (this.buttonsAdded < this.buttonCount) {
 			params.rightMargin = 2;

@@ -60,20 +60,20 @@ public final class StepOrderDialog extends Dialog {
 		this.titleView.setText(this.activity.getResources().getString(R.string.schrittAnordnen).toUpperCase());
 
 		String name = "";
-		final Object o = this.steps.get(this.steps.size() - 1);
-		if (o instanceof TblAnleitung) {
+		final Object last = this.steps.get(this.steps.size() - 1);
+		if (last instanceof TblAnleitung) {
 			if (this.manual.getName().isEmpty()) {
 				name = this.activity.getResources().getString(R.string.anleitungen);
 			} else {
 				name = this.manual.getName();
 			}
 
-		} else if (o instanceof TblStep) {
-			final TblStep imgS = (TblStep) o;
-			if (imgS.getName().isEmpty()) {
+		} else if (last instanceof TblStep) {
+			final TblStep step = (TblStep) last;
+			if (step.getName().isEmpty()) {
 				name = this.activity.getResources().getString(R.string.step) + " " + (this.steps.size() - 1) + "/" + (this.steps.size() - 1);
 			} else {
-				name = imgS.getName();
+				name = step.getName();
 			}
 		}
 		this.orderLabel.setText(name);
@@ -89,7 +89,7 @@ public final class StepOrderDialog extends Dialog {
 		final LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		params.topMargin = 2;
 		if (this.buttonCount > 1) {
-			params.weight = new Float(1);
+			params.weight = 1f;
 		}
 		if (this.buttonsAdded < this.buttonCount) {
 			params.rightMargin = 2;
@@ -117,20 +117,20 @@ public final class StepOrderDialog extends Dialog {
 		String name = "";
 		final List<SelectionItem> items = new ArrayList<SelectionItem>();
 		int i = 0;
-		for (Object o1 : this.steps) {
-			if (o1 instanceof TblAnleitung) {
+		for (Object item : this.steps) {
+			if (item instanceof TblAnleitung) {
 				if (this.manual.getName().isEmpty()) {
 					name = this.activity.getResources().getString(R.string.anleitungen);
 				} else {
 					name = this.manual.getName();
 				}
 				items.add(new SelectionItem(0, name));
-			} else if (o1 instanceof TblStep) {
-				final TblStep imgS = (TblStep) o1;
-				if (imgS.getName().isEmpty()) {
+			} else if (item instanceof TblStep) {
+				final TblStep step = (TblStep) item;
+				if (step.getName().isEmpty()) {
 					name = this.activity.getResources().getString(R.string.step) + " " + i + "/" + (this.steps.size() - 1);
 				} else {
-					name = imgS.getName();
+					name = step.getName();
 				}
 				items.add(new SelectionItem(i, name));
 			}

@@ -19,7 +19,7 @@ public final class LoadingDialog extends Dialog {
 	
 	AnimationDrawable animation;
 	
-	private int Actionbarheight = 0;
+	private int actionBarHeight = 0;
 	
 	private Activity activity;
 	
@@ -27,7 +27,7 @@ public final class LoadingDialog extends Dialog {
 		
 		super(activity, R.style.MyCustomDialog);
 		this.activity = activity;
-		Actionbarheight = activity.getSupportActionBar().getHeight();
+		actionBarHeight = activity.getSupportActionBar().getHeight();
 		initLayout();		
 	}
 	
@@ -35,7 +35,7 @@ public final class LoadingDialog extends Dialog {
 		
 		super(activity, R.style.MyCustomDialog);
 		this.activity = activity;
-		Actionbarheight = activity.getSupportActionBar().getHeight();
+		actionBarHeight = activity.getSupportActionBar().getHeight();
 		initLayout();		
 	}
 	
@@ -52,12 +52,12 @@ public final class LoadingDialog extends Dialog {
 		LinearLayout layout = (LinearLayout) this.findViewById(R.id.customLayout);
 	
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-		int witdth = metrics.widthPixels;
+		int width = metrics.widthPixels;
 		int height = metrics.heightPixels;
-		Actionbarheight += 3;
-		layout.setLayoutParams(new FrameLayout.LayoutParams(witdth, height));
+		actionBarHeight += 3;
+		layout.setLayoutParams(new FrameLayout.LayoutParams(width, height));
 
-		layout.setPadding(0, Actionbarheight, 0, 0);
+		layout.setPadding(0, actionBarHeight, 0, 0);
 		layout.requestLayout();
 		
 		ImageView image = new ImageView(activity);

@@ -31,8 +31,7 @@ public final class LoadingIndicator {
 	}
 	
 	public final void runWithHandler(Handler handler) {
-		final Handler threadHandler = handler;
-		Thread messageThread = new MessageThread(this, threadHandler);
+		Thread messageThread = new MessageThread(this, handler);
 		messageThread.start();
 	};
 }

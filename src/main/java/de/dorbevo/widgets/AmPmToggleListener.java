@@ -18,7 +18,7 @@ final class AmPmToggleListener implements View.OnClickListener
     {
         try
         {
-        	if(picker.calendar.get(Calendar.AM_PM) == 0)
+        	if(picker.calendar.get(Calendar.AM_PM) == Calendar.AM)
         		picker.calendar.set(Calendar.AM_PM, Calendar.PM);
         	else
         		picker.calendar.set(Calendar.AM_PM, Calendar.AM);

@@ -2,5 +2,5 @@ package de.dorbevo.widgets;
 
 public interface ContextMenuItemSelectedListener 
 {
-	public void onItemSelected(int _position);
+	public void onItemSelected(int position);
 }

@@ -23,11 +23,11 @@ public final class ContextMenuPopup extends MenuPopupHelper {
 	}
 	
 	@Override
-	public final void onItemClick(AdapterView _parent, View _view, int _position, long _id)
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		super.onItemClick(_parent, _view, _position, _id);
+		super.onItemClick(parent, view, position, id);
 		
 		if(itemListener != null)
-			itemListener.onItemSelected(_position);
+			itemListener.onItemSelected(position);
 	}
 }

@@ -61,7 +61,7 @@ public class DatePicker extends LinearLayout
     
     private TextWatcher yearWatcher = new YearTextWatcher(this);
     
-    TimeChangeListener dateListener = null;
+    DateChangeListener dateListener = null;
     
     // Konstruktor
 	
@@ -148,7 +148,7 @@ public class DatePicker extends LinearLayout
 		}	
 	}
 	
-    public final void setDateListener(TimeChangeListener listener)
+    public final void setDateListener(DateChangeListener listener)
     {
     	dateListener = listener;
     }

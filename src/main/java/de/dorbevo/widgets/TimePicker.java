@@ -163,7 +163,7 @@ public class TimePicker extends LinearLayout
         
         if(showAmPm)
         {
-            if(calendar.get(Calendar.AM_PM) == 0)
+            if(calendar.get(Calendar.AM_PM) == Calendar.AM)
             {
             	if(Locale.getDefault().getLanguage().equals(Locale.GERMAN.toString()))
             		amPmButton.setText("Vorm.");
@@ -180,7 +180,7 @@ public class TimePicker extends LinearLayout
         }
 	}
 	
-	public final void set24HourMode(int mode)
+	public final void setHourMode(int mode)
 	{
 		hourMode = mode;
 		showAmPm = mode == 12;

@@ -2,7 +2,7 @@ package de.dorbevo.widgets;
 
 import java.util.Calendar;
 
-public interface TimeChangeListener 
+public interface DateChangeListener 
 {
 	public void onDateChanged(Calendar calendar);
 }
