@@ -9,10 +9,6 @@ final class ItemTag {
     Object item;
     String label;
 
-    private ItemTag(PageAdapterEditModus pageAdapterEditModus) {
-    }
-
-    ItemTag(PageAdapterEditModus pageAdapterEditModus, byte b) {
-        this(pageAdapterEditModus);
+    ItemTag(PageAdapterEditModus pageAdapterEditModus) {
     }
 }

@@ -437,7 +437,7 @@ public final class PageAdapterEditModus extends PagerAdapter {
 				CameraConfig.showErrorDialog(activity, e, "PageAdapterEditModus.java - initTextInputs(Object target)");
 			}
 			bindTarget(convertView, item, false);
-			ItemTag itemTag = new ItemTag(this, (byte) 0);
+			ItemTag itemTag = new ItemTag(this);
 			itemTag.labelView = imageLayout;
 			itemTag.detailView = imageButtonsLayout;
 			itemTag.label = "down";
