@@ -4,9 +4,9 @@ public final class SelectionItem {
 	private int key;
 	private String text;
 
-	public SelectionItem(final int k, final String t){
-		key = k;
-		text = t;
+	public SelectionItem(final int key, final String text){
+		this.key = key;
+		this.text = text;
 	}
 	
 	public final int getKey() {

@@ -44,7 +44,7 @@ public class TblAnleitung implements Parcelable, Comparable {
 				.getColumnIndex("erinnerungEventId"));
 	}
 
-	private TblAnleitung(final Parcel pIn) {
+	TblAnleitung(final Parcel pIn) {
 		this.rowId = (Long) pIn.readValue(null);
 		this.name = pIn.readString();
 		this.kategorieId = pIn.readLong();
@@ -52,11 +52,6 @@ public class TblAnleitung implements Parcelable, Comparable {
 		this.description = pIn.readString();
 		this.fotoId = pIn.readLong();
 		this.reminderEventId = pIn.readLong();
-	}
-
-	// Used by the parcel creator.
-	TblAnleitung(final Parcel pIn, final byte pUnused) {
-		this(pIn);
 	}
 
 	public TblAnleitung(final TblAnleitung pTblAnleitung) {
@@ -179,8 +174,8 @@ public class TblAnleitung implements Parcelable, Comparable {
 	}
 
 	public int compareTo(Object o) {
-		final TblAnleitung o1 = (TblAnleitung) o;
+		final TblAnleitung other = (TblAnleitung) o;
 
-		return this.getReminderDateValue().compareTo(o1.getReminderDateValue());
+		return this.getReminderDateValue().compareTo(other.getReminderDateValue());
 	}
 }

@@ -8,7 +8,7 @@ final class TblAnleitungCreator implements Parcelable.Creator {
 	}
 
 	public final Object createFromParcel(final Parcel pIn) {
-		return new TblAnleitung(pIn, (byte) 0);
+		return new TblAnleitung(pIn);
 	}
 
 	public final Object[] newArray(final int pSize) {

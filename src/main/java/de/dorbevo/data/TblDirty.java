@@ -30,18 +30,13 @@ public class TblDirty implements Parcelable, Comparable {
 				.getColumnIndex("timestamp")));
 	}
 
-	private TblDirty(final Parcel pIn) {
+	TblDirty(final Parcel pIn) {
 		super();
 		this.rowId = Long.valueOf(pIn.readLong());
 		this.table = pIn.readString();
 		this.primaryKey = Long.valueOf(pIn.readLong());
 		this.action = pIn.readString();
 		this.timestamp = Long.valueOf(pIn.readLong());
-	}
-
-	// Used by the parcel creator.
-	TblDirty(final Parcel pIn, final byte pUnused) {
-		this(pIn);
 	}
 
 	public static String[] getColumns() {
@@ -126,9 +121,9 @@ public class TblDirty implements Parcelable, Comparable {
 	// Newest entries first.
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public int compareTo(final Object pO) {
-		final TblDirty o1 = (TblDirty) pO;
+		final TblDirty other = (TblDirty) pO;
 		final int result = -this.getTimestamp().compareTo(
-				o1.getTimestamp());
+				other.getTimestamp());
 		return result;
 	}
 }

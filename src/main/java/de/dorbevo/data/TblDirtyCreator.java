@@ -7,7 +7,7 @@ final class TblDirtyCreator implements android.os.Parcelable.Creator {
 	}
 
 	public final Object createFromParcel(final Parcel pIn) {
-		return new TblDirty(pIn, (byte) 0);
+		return new TblDirty(pIn);
 	}
 
 	public final Object[] newArray(final int pSize) {

@@ -35,7 +35,7 @@ public class TblFoto implements Parcelable, Comparable {
 				.getColumnIndex("pfad_vorschau_mini"));
 	}
 
-	private TblFoto(final Parcel pIn) {
+	TblFoto(final Parcel pIn) {
 		this.rowId = Long.valueOf(pIn.readLong());
 		this.path = pIn.readString();
 		this.stepId = Long.valueOf(pIn.readLong());
@@ -43,11 +43,6 @@ public class TblFoto implements Parcelable, Comparable {
 		this.storageLocation = pIn.readString();
 		this.anleitungId = Long.valueOf(pIn.readLong());
 		this.miniPreviewPath = pIn.readString();
-	}
-
-	// Used by the parcel creator.
-	TblFoto(final Parcel pIn, final byte pUnused) {
-		this(pIn);
 	}
 
 	public static String[] getColumns() {
@@ -151,8 +146,8 @@ public class TblFoto implements Parcelable, Comparable {
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public int compareTo(final Object pO) {
-		final TblFoto o1 = (TblFoto) pO;
-		final int result = this.rowId.compareTo(o1.rowId);
+		final TblFoto other = (TblFoto) pO;
+		final int result = this.rowId.compareTo(other.rowId);
 		return result;
 	}
 }

@@ -7,7 +7,7 @@ final class TblFotoCreator implements android.os.Parcelable.Creator {
 	}
 
 	public final Object createFromParcel(final Parcel pIn) {
-		return new TblFoto(pIn, (byte) 0);
+		return new TblFoto(pIn);
 	}
 
 	public final Object[] newArray(final int pSize) {

@@ -24,16 +24,11 @@ public class TblKategorie implements Parcelable, Comparable {
 		this.removable = pCursor.getLong(pCursor.getColumnIndex("removable"));
 	}
 
-	private TblKategorie(final Parcel pIn) {
+	TblKategorie(final Parcel pIn) {
 		this.rowId = (Long) pIn.readValue(null);
 		this.name = pIn.readString();
 		this.selectedKategorieId = (Long) pIn.readValue(null);
 		this.removable = (Long) pIn.readValue(null);
-	}
-
-	// Used by the parcel creator.
-	TblKategorie(final Parcel pIn, final byte pUnused) {
-		this(pIn);
 	}
 
 	public static String[] getColumns() {
@@ -79,9 +74,9 @@ public class TblKategorie implements Parcelable, Comparable {
 	public static final Parcelable.Creator CREATOR = new TblKategorieCreator();
 
 	public int compareTo(Object o) {
-		final TblKategorie o1 = (TblKategorie) o;
+		final TblKategorie other = (TblKategorie) o;
 
-		return this.getName().compareTo(o1.getName());
+		return this.getName().compareTo(other.getName());
 	}
 
 	public final Long getRemovable() {

@@ -8,7 +8,7 @@ final class TblKategorieCreator implements Parcelable.Creator {
 	}
 
 	public final Object createFromParcel(final Parcel pIn) {
-		return new TblKategorie(pIn, (byte) 0);
+		return new TblKategorie(pIn);
 	}
 
 	public final Object[] newArray(final int pSize) {

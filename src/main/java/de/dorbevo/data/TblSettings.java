@@ -21,15 +21,10 @@ public class TblSettings implements Parcelable {
 		this.value = pCursor.getString(pCursor.getColumnIndex("value"));
 	}
 
-	private TblSettings(final Parcel pIn) {
+	TblSettings(final Parcel pIn) {
 		this.rowId = (Long) pIn.readValue(null);
 		this.name = pIn.readString();
 		this.value = pIn.readString();
-	}
-
-	// Used by the parcel creator.
-	TblSettings(final Parcel pIn, final byte pUnused) {
-		this(pIn);
 	}
 
 	public static final Parcelable.Creator CREATOR = new TblSettingsCreator();

@@ -8,7 +8,7 @@ final class TblSettingsCreator implements Parcelable.Creator {
 	}
 
 	public final Object createFromParcel(final Parcel pIn) {
-		return new TblSettings(pIn, (byte) 0);
+		return new TblSettings(pIn);
 	}
 
 	public final Object[] newArray(final int pSize) {

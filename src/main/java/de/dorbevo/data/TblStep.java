@@ -30,18 +30,13 @@ public class TblStep implements Parcelable, Comparable {
         this.name = pCursor.getString(pCursor.getColumnIndex("name"));
 	}
 
-	private TblStep(final Parcel pIn) {
+	TblStep(final Parcel pIn) {
 		this.rowId = pIn.readLong();
 		this.stepNumber = pIn.readLong();
         this.anleitungId = pIn.readLong();
         this.description = pIn.readString();
         this.fotoId = pIn.readLong();
         this.name = pIn.readString();
-	}
-
-	// Used by the parcel creator.
-	TblStep(final Parcel pIn, final byte pUnused) {
-		this(pIn);
 	}
 
 	public static String[] getColumns() {
@@ -84,9 +79,9 @@ public class TblStep implements Parcelable, Comparable {
 
 
 	public int compareTo(Object o) {
-		final TblStep o1 = (TblStep) o;
+		final TblStep other = (TblStep) o;
 
-		return this.stepNumber.compareTo(o1.stepNumber);
+		return this.stepNumber.compareTo(other.stepNumber);
 	}
 
 	public final Long getFotoId() {

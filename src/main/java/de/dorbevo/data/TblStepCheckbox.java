@@ -24,17 +24,12 @@ public class TblStepCheckbox implements Parcelable, Comparable {
 		this.description = pCursor.getString(pCursor.getColumnIndex("beschreibung"));
 	}
 
-	private TblStepCheckbox(final Parcel pIn) {
+	TblStepCheckbox(final Parcel pIn) {
 		super();
 		this.rowId = Long.valueOf(pIn.readLong());
 		this.stepId = Long.valueOf(pIn.readLong());
 		this.anleitungId = Long.valueOf(pIn.readLong());
 		this.description = pIn.readString();
-	}
-
-	// Used by the parcel creator.
-	TblStepCheckbox(final Parcel pIn, final byte pUnused) {
-		this(pIn);
 	}
 
 	public static String[] getColumns() {
@@ -71,8 +66,8 @@ public class TblStepCheckbox implements Parcelable, Comparable {
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public int compareTo(final Object pO) {
-		final TblStepCheckbox o1 = (TblStepCheckbox) pO;
-		final int result = this.rowId.compareTo(o1.rowId);
+		final TblStepCheckbox other = (TblStepCheckbox) pO;
+		final int result = this.rowId.compareTo(other.rowId);
 		return result;
 	}
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 final class TblStepCheckboxCreator implements Parcelable.Creator {
 	@Override
 	public Object createFromParcel(Parcel in) {
-		return new TblStepCheckbox(in, (byte) 0);
+		return new TblStepCheckbox(in);
 	}
 
 	@Override

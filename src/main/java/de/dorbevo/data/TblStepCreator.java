@@ -8,7 +8,7 @@ final class TblStepCreator implements Parcelable.Creator {
 	}
 
 	public final Object createFromParcel(final Parcel pIn) {
-		return new TblStep(pIn, (byte) 0);
+		return new TblStep(pIn);
 	}
 
 	public final Object[] newArray(final int pSize) {

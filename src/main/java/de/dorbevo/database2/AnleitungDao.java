@@ -23,7 +23,7 @@ public final class AnleitungDao extends DatabaseWriter {
 	// singleton
 	private static AnleitungDao instance = null;
 
-	private SQLiteDatabase database2;
+	private SQLiteDatabase database;
 
 	public static AnleitungDao getInstance() {
 
@@ -47,13 +47,13 @@ public final class AnleitungDao extends DatabaseWriter {
 	public TblAnleitung findById(Long primaerschluessel, Context c) {
 
 		// get access to the database
-		this.database2 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 		TblAnleitung anleitungLocal = null;
 
-		if (this.database2 != null) {
+		if (this.database != null) {
 
 			// select by primary key
-			Cursor mCursor = this.database2.query("TBL_ANLEITUNG", // The table to query
+			Cursor mCursor = this.database.query("TBL_ANLEITUNG", // The table to query
 					TblAnleitung.getColumns(), // The columns to return from the query
 					"_id = ?", // The columns for the where clause
 					new String[] { primaerschluessel.toString() }, // The values for the where clause
@@ -70,7 +70,7 @@ public final class AnleitungDao extends DatabaseWriter {
 			}
 
 			// clean up
-			this.closeQuietly(mCursor, this.database2);
+			this.closeQuietly(mCursor, this.database);
 		}
 
 		return anleitungLocal;
@@ -86,13 +86,13 @@ public final class AnleitungDao extends DatabaseWriter {
 	public List findAll(Context c) {
 
 		// get access to the database
-		this.database2 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 		List anleitungenLocal = new ArrayList<TblAnleitung>();
 
-		if (this.database2 != null) {
+		if (this.database != null) {
 
 			// select all entries
-			Cursor mCursor = this.database2.query("TBL_ANLEITUNG", // The table to query
+			Cursor mCursor = this.database.query("TBL_ANLEITUNG", // The table to query
 					TblAnleitung.getColumns(), // The columns to return from the query
 					null, // The columns for the where clause
 					null, // The values for the where clause
@@ -119,7 +119,7 @@ public final class AnleitungDao extends DatabaseWriter {
 			}
 
 			// clean up
-			this.closeQuietly(mCursor, this.database2);
+			this.closeQuietly(mCursor, this.database);
 		}
 
 		return anleitungenLocal;
@@ -137,13 +137,13 @@ public final class AnleitungDao extends DatabaseWriter {
 	public List findByKategorieId(Context c, Long kategorieId) {
 
 		// get access to the database
-		this.database2 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 		List liste = new ArrayList<TblAnleitung>();
 
-		if (this.database2 != null) {
+		if (this.database != null) {
 
 			// select by kategorie
-			Cursor mCursor = this.database2.query("TBL_ANLEITUNG", // The table to query
+			Cursor mCursor = this.database.query("TBL_ANLEITUNG", // The table to query
 					TblAnleitung.getColumns(), // The columns to return from the query
 					"tbl_kategorie_id = ? ", // The columns for the where clause
 					new String[] { kategorieId.toString() }, // The values for the where clause
@@ -162,7 +162,7 @@ public final class AnleitungDao extends DatabaseWriter {
 			}
 
 			// clean up
-			this.closeQuietly(mCursor, this.database2);
+			this.closeQuietly(mCursor, this.database);
 		}
 
 		return liste;
@@ -170,9 +170,9 @@ public final class AnleitungDao extends DatabaseWriter {
 
 	public void update(TblAnleitung anleitung, Context c) {
 
-		this.database2 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 
-		SQLiteStatement stmt = this.database2
+		SQLiteStatement stmt = this.database
 				.compileStatement("UPDATE TBL_ANLEITUNG SET name = ?, erinnerungDatum = ?, tbl_kategorie_id = ?, beschreibung = ?, foto_id = ?, erinnerungEventId = ?  WHERE _id = ?");
 
 		stmt.bindString(1, anleitung.getName());
@@ -197,13 +197,13 @@ public final class AnleitungDao extends DatabaseWriter {
 
 	public boolean existsByNameInKategorie(Context c, String name, Long kategorieId) {
 
-		this.database2 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 		boolean isKnown = false;
 
-		if (this.database2 != null) {
+		if (this.database != null) {
 
 			// select by name and kategorie
-			Cursor mCursor = this.database2.query("TBL_ANLEITUNG", // The table to query
+			Cursor mCursor = this.database.query("TBL_ANLEITUNG", // The table to query
 					TblAnleitung.getColumns(), // The columns to return from the query
 					"name = ? and tbl_kategorie_id = ?", // The columns for the where clause
 					new String[] { name, kategorieId.toString() }, // The values for the where clause
@@ -220,7 +220,7 @@ public final class AnleitungDao extends DatabaseWriter {
 			}
 
 			// clean up
-			this.closeQuietly(mCursor, this.database2);
+			this.closeQuietly(mCursor, this.database);
 		}
 
 		return isKnown;

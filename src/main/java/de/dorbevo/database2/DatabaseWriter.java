@@ -24,9 +24,9 @@ public class DatabaseWriter {
 		}
 	}
 	
-	private static void closeDatabase(SQLiteDatabase database_) {
-		if (database_ != null && database_.isOpen()) {
-			database_.close();
+	private static void closeDatabase(SQLiteDatabase database) {
+		if (database != null && database.isOpen()) {
+			database.close();
 		}
 	}
 	

@@ -16,7 +16,7 @@ public final class DirtyDao extends DatabaseWriter {
 	// singleton
 	private static DirtyDao instance = null;
 
-	private SQLiteDatabase database3;
+	private SQLiteDatabase database;
 
 	public static DirtyDao getInstance() {
 
@@ -42,13 +42,13 @@ public final class DirtyDao extends DatabaseWriter {
 	public TblDirty findByTabelleAndSchluessel(String tabelle, String primaerschluessel, Context c) {
 
 		// get access to the database
-		this.database3 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 		TblDirty returnValue = null;
 
-		if (this.database3 != null) {
+		if (this.database != null) {
 
 			// select by table and primary key
-			Cursor mCursor = this.database3.query("TBL_DIRTY", // The table to query
+			Cursor mCursor = this.database.query("TBL_DIRTY", // The table to query
 					TblDirty.getColumns(), // The columns to return from the query
 					"tabelle = ? and primaerschluessel = ? ", // The columns for the where clause
 					new String[] { tabelle, primaerschluessel }, // The values for the where clause
@@ -67,7 +67,7 @@ public final class DirtyDao extends DatabaseWriter {
 			}
 
 			// clean up
-			this.closeQuietly(mCursor, this.database3);
+			this.closeQuietly(mCursor, this.database);
 		}
 
 		return returnValue;

@@ -23,7 +23,7 @@ public final class FotoDao extends DatabaseWriter {
 	// singleton
 	private static FotoDao instance = null;
 
-	private SQLiteDatabase database4;
+	private SQLiteDatabase database;
 
 	public static FotoDao getInstance() {
 
@@ -51,12 +51,12 @@ public final class FotoDao extends DatabaseWriter {
 		try {
 
 			// get access to the database
-			this.database4 = DatabaseHelper.getInstance(c).getDatabase();
+			this.database = DatabaseHelper.getInstance(c).getDatabase();
 
-			if (this.database4 != null) {
+			if (this.database != null) {
 
 				// select by primary key
-				Cursor mCursor = this.database4.query("TBL_FOTO", // The table to query
+				Cursor mCursor = this.database.query("TBL_FOTO", // The table to query
 						TblFoto.getColumns(), // The columns to return from the query
 						"_id = ?", // The columns for the where clause
 						new String[] { primaerschluessel.toString() }, // The values for the where clause
@@ -75,7 +75,7 @@ public final class FotoDao extends DatabaseWriter {
 				}
 
 				// clean up
-				this.closeQuietly(mCursor, this.database4);
+				this.closeQuietly(mCursor, this.database);
 			}
 		} catch (Exception ex) {
 
@@ -87,9 +87,9 @@ public final class FotoDao extends DatabaseWriter {
 
 	public void update(TblFoto foto, Context c) {
 
-		this.database4 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 
-		SQLiteStatement stmt = this.database4.compileStatement("UPDATE TBL_FOTO SET tbl_step_id = ?, pfad = ?, pfad_vorschau = ?, pfad_vorschau_mini = ?, speicherort = ?, tbl_anleitung_id = ?  WHERE _id = ?");
+		SQLiteStatement stmt = this.database.compileStatement("UPDATE TBL_FOTO SET tbl_step_id = ?, pfad = ?, pfad_vorschau = ?, pfad_vorschau_mini = ?, speicherort = ?, tbl_anleitung_id = ?  WHERE _id = ?");
 
 		stmt.bindLong(1, foto.getStepId());
 		stmt.bindString(2, foto.getPath());
@@ -143,13 +143,13 @@ public final class FotoDao extends DatabaseWriter {
 		try {
 
 			// get access to the database
-			this.database4 = DatabaseHelper.getInstance(c).getDatabase();
+			this.database = DatabaseHelper.getInstance(c).getDatabase();
 			TblFoto foto = null;
 
-			if (this.database4 != null) {
+			if (this.database != null) {
 
 				// select by anleitung
-				Cursor mCursor = this.database4.query("TBL_FOTO", // The table to query
+				Cursor mCursor = this.database.query("TBL_FOTO", // The table to query
 						TblFoto.getColumns(), // The columns to return from the query
 						"tbl_anleitung_id = ?", // The columns for the where clause
 						new String[] { anleitungId.toString() }, // The values for the where clause
@@ -169,7 +169,7 @@ public final class FotoDao extends DatabaseWriter {
 				}
 
 				// clean up
-				this.closeQuietly(mCursor, this.database4);
+				this.closeQuietly(mCursor, this.database);
 			}
 		} catch (Exception ex) {
 

@@ -27,7 +27,7 @@ public final class KategorieDao extends DatabaseWriter {
 	// singleton
 	private static KategorieDao instance = null;
 
-	private SQLiteDatabase database5;
+	private SQLiteDatabase database;
 
 	public static KategorieDao getInstance() {
 
@@ -51,13 +51,13 @@ public final class KategorieDao extends DatabaseWriter {
 	public TblKategorie findById(Long primaerschluessel, Context c) {
 
 		// get access to the database
-		this.database5 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 		TblKategorie kategorie = null;
 
-		if (this.database5 != null) {
+		if (this.database != null) {
 
 			// select by primary key
-			Cursor mCursor = this.database5.query("TBL_KATEGORIE", // The table to query
+			Cursor mCursor = this.database.query("TBL_KATEGORIE", // The table to query
 					TblKategorie.getColumns(), // The columns to return from the query
 					"_id = ?", // The columns for the where clause
 					new String[] { primaerschluessel.toString() }, // The values for the where clause
@@ -76,7 +76,7 @@ public final class KategorieDao extends DatabaseWriter {
 			}
 
 			// clean up
-			this.closeQuietly(mCursor, this.database5);
+			this.closeQuietly(mCursor, this.database);
 		}
 
 		return kategorie;
@@ -94,13 +94,13 @@ public final class KategorieDao extends DatabaseWriter {
 	public TblKategorie findByName(String name, Context c) {
 
 		// get access to the database
-		this.database5 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 		TblKategorie kategorie = null;
 
-		if (this.database5 != null) {
+		if (this.database != null) {
 
 			// select by name
-			Cursor mCursor = this.database5.query("TBL_KATEGORIE", // The table to query
+			Cursor mCursor = this.database.query("TBL_KATEGORIE", // The table to query
 					TblKategorie.getColumns(), // The columns to return from the query
 					"name = ?", // The columns for the where clause
 					new String[] { name.toString() }, // The values for the where clause
@@ -119,7 +119,7 @@ public final class KategorieDao extends DatabaseWriter {
 			}
 
 			// clean up
-			this.closeQuietly(mCursor, this.database5);
+			this.closeQuietly(mCursor, this.database);
 		}
 
 		return kategorie;
@@ -127,7 +127,7 @@ public final class KategorieDao extends DatabaseWriter {
 
 	public List getAllSorted(Context context, boolean showDateCategorie, boolean showEntwuerfeCategorie) {
 
-		this.database5 = DatabaseHelper.getInstance(context).getDatabase();
+		this.database = DatabaseHelper.getInstance(context).getDatabase();
 
 		Set tempList = new TreeSet<TblKategorie>();
 		List returnList = new ArrayList<TblKategorie>();
@@ -140,10 +140,10 @@ public final class KategorieDao extends DatabaseWriter {
 		// localized string for category date
 		String kategorieNachDatum = context.getResources().getString(R.string.kategorieNachDatum);
 
-		if (this.database5 != null) {
+		if (this.database != null) {
 
 			// select all categories
-			Cursor mCursor = this.database5.query("TBL_KATEGORIE", // The table to query
+			Cursor mCursor = this.database.query("TBL_KATEGORIE", // The table to query
 					TblKategorie.getColumns(), // The columns to return from the query
 					null, // The columns for the where clause
 					null, // The values for the where clause
@@ -178,7 +178,7 @@ public final class KategorieDao extends DatabaseWriter {
 			}
 
 			// clean up
-			this.closeQuietly(mCursor, this.database5);
+			this.closeQuietly(mCursor, this.database);
 		}
 
 		// date category only, if requested
@@ -212,9 +212,9 @@ public final class KategorieDao extends DatabaseWriter {
 
 	public void update(TblKategorie kategorie, Context c) {
 
-		this.database5 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 
-		SQLiteStatement stmt = this.database5.compileStatement(
+		SQLiteStatement stmt = this.database.compileStatement(
 				"UPDATE TBL_KATEGORIE SET name = ?  WHERE _id = ?");
 
 		stmt.bindString(1, kategorie.getName());
@@ -244,18 +244,18 @@ public final class KategorieDao extends DatabaseWriter {
 
 	public void selectKategorie(TblKategorie kategorie, Context c) {
 
-		this.database5 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 
 		// clear all categories
-		SQLiteStatement stmt = this.database5
+		SQLiteStatement stmt = this.database
 				.compileStatement("UPDATE TBL_KATEGORIE SET selected_kategorie_id = 0");
 		stmt.execute();
 		stmt.close();
 
-		this.database5 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 
 		// select the categorie to be shown
-		stmt = this.database5.compileStatement(
+		stmt = this.database.compileStatement(
 				"UPDATE TBL_KATEGORIE SET selected_kategorie_id = 1  WHERE _id = ?");
 		stmt.bindLong(1, kategorie.getRowId());
 		stmt.execute();

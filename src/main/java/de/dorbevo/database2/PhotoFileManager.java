@@ -68,13 +68,13 @@ public final class PhotoFileManager {
 
         // line separators in names would end up in the directory path
         if (category.getName().contains(System.getProperty("line.separator"))) {
-            String noLineSeperator = category.getName().replace(System.getProperty("line.separator"), "");
-            category.setName(noLineSeperator);
+            String noLineSeparator = category.getName().replace(System.getProperty("line.separator"), "");
+            category.setName(noLineSeparator);
             kategorieStore.update(category, context);
         }
         if (anleitung.getName().contains(System.getProperty("line.separator"))) {
-            String noLineSeperator = anleitung.getName().replace(System.getProperty("line.separator"), "");
-            anleitung.setName(noLineSeperator);
+            String noLineSeparator = anleitung.getName().replace(System.getProperty("line.separator"), "");
+            anleitung.setName(noLineSeparator);
             anleitungStore.update(anleitung, context);
         }
 

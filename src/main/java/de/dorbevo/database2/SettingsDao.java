@@ -18,7 +18,7 @@ public final class SettingsDao extends DatabaseWriter {
 	// singleton
 	private static SettingsDao instance = null;
 
-	private SQLiteDatabase database6;
+	private SQLiteDatabase database;
 
 	public static SettingsDao getInstance() {
 
@@ -42,13 +42,13 @@ public final class SettingsDao extends DatabaseWriter {
 	public TblSettings findByName(String name, Context c) {
 
 		// get access to the database
-		this.database6 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 		TblSettings ret = null;
 
-		if (this.database6 != null) {
+		if (this.database != null) {
 
 			// select by name
-			Cursor mCursor = this.database6.query("TBL_SETTINGS", // The table to query
+			Cursor mCursor = this.database.query("TBL_SETTINGS", // The table to query
 					TblSettings.getColumns(), // The columns to return from the query
 					"name = ?", // The columns for the where clause
 					new String[] { name }, // The values for the where clause
@@ -67,7 +67,7 @@ public final class SettingsDao extends DatabaseWriter {
 			}
 
 			// clean up
-			this.closeQuietly(mCursor, this.database6);
+			this.closeQuietly(mCursor, this.database);
 		}
 
 		return ret;
@@ -75,9 +75,9 @@ public final class SettingsDao extends DatabaseWriter {
 
 	public void update(TblSettings settings, Context c) {
 
-		this.database6 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 
-		SQLiteStatement stmt = this.database6
+		SQLiteStatement stmt = this.database
 				.compileStatement("UPDATE TBL_SETTINGS SET value = ?  WHERE _id = ?");
 
 		stmt.bindString(1, settings.getValue());

@@ -23,7 +23,7 @@ public final class StepCheckboxDao extends DatabaseWriter {
 	// singleton
 	private static StepCheckboxDao instance = null;
 
-	private SQLiteDatabase database7;
+	private SQLiteDatabase database;
 
 	public static StepCheckboxDao getInstance() {
 
@@ -47,13 +47,13 @@ public final class StepCheckboxDao extends DatabaseWriter {
 	public Set findByAnleitungId(Long anleitungId, Context c) {
 
 		// get access to the database
-		this.database7 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 		Set liste = new TreeSet<TblStepCheckbox>();
 
-		if (this.database7 != null) {
+		if (this.database != null) {
 
 			// select by anleitung
-			Cursor mCursor = this.database7.query("TBL_STEP_CHECKBOX", // The table to query
+			Cursor mCursor = this.database.query("TBL_STEP_CHECKBOX", // The table to query
 					TblStepCheckbox.getColumns(), // The columns to return from the query
 					"tbl_anleitung_id = ?", // The columns for the where clause
 					new String[] { anleitungId.toString() }, // The values for the where clause
@@ -72,7 +72,7 @@ public final class StepCheckboxDao extends DatabaseWriter {
 			}
 
 			// clean up
-			this.closeQuietly(mCursor, this.database7);
+			this.closeQuietly(mCursor, this.database);
 		}
 
 		return liste;
@@ -80,9 +80,9 @@ public final class StepCheckboxDao extends DatabaseWriter {
 
 	public void update(TblStepCheckbox checkBox, Context c) {
 
-		this.database7 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 
-		SQLiteStatement stmt = this.database7.compileStatement("UPDATE TBL_STEP_CHECKBOX SET tbl_step_id = ?, beschreibung = ?, tbl_anleitung_id = ?  WHERE _id = ?");
+		SQLiteStatement stmt = this.database.compileStatement("UPDATE TBL_STEP_CHECKBOX SET tbl_step_id = ?, beschreibung = ?, tbl_anleitung_id = ?  WHERE _id = ?");
 
 		stmt.bindLong(1, checkBox.getStepId());
 		stmt.bindString(2, checkBox.getDescription());
@@ -126,13 +126,13 @@ public final class StepCheckboxDao extends DatabaseWriter {
 	public Set findByStepId(Long stepId, Context c) {
 
 		// get access to the database
-		this.database7 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 		Set checkboxes = new TreeSet<TblStepCheckbox>();
 
-		if (this.database7 != null) {
+		if (this.database != null) {
 
 			// select by step
-			Cursor mCursor = this.database7.query("TBL_STEP_CHECKBOX", // The table to query
+			Cursor mCursor = this.database.query("TBL_STEP_CHECKBOX", // The table to query
 					TblStepCheckbox.getColumns(), // The columns to return from the query
 					"tbl_step_id = ?", // The columns for the where clause
 					new String[] { stepId.toString() }, // The values for the where clause
@@ -151,7 +151,7 @@ public final class StepCheckboxDao extends DatabaseWriter {
 			}
 
 			// clean up
-			this.closeQuietly(mCursor, this.database7);
+			this.closeQuietly(mCursor, this.database);
 		}
 
 		return checkboxes;

@@ -23,7 +23,7 @@ public final class StepDao extends DatabaseWriter {
 	// singleton
 	private static StepDao instance = null;
 
-	private SQLiteDatabase database8;
+	private SQLiteDatabase database;
 
 	public static StepDao getInstance() {
 
@@ -47,13 +47,13 @@ public final class StepDao extends DatabaseWriter {
 	public int getNextStepNumber(Context context, Long anleitungId) {
 
 		// get access to the database
-		this.database8 = DatabaseHelper.getInstance(context).getDatabase();
+		this.database = DatabaseHelper.getInstance(context).getDatabase();
 		int naechsteNummer = 1;
 
-		if (this.database8 != null) {
+		if (this.database != null) {
 
 			// select the steps of the anleitung
-			Cursor mCursor = this.database8.query("TBL_STEP", // The table to query
+			Cursor mCursor = this.database.query("TBL_STEP", // The table to query
 					TblStep.getColumns(), // The columns to return from the query
 					"tbl_anleitung_id = ?", // The columns for the where clause
 					new String[] { anleitungId.toString() }, // The values for the where clause
@@ -75,7 +75,7 @@ public final class StepDao extends DatabaseWriter {
 			}
 
 			// clean up
-			this.closeQuietly(mCursor, this.database8);
+			this.closeQuietly(mCursor, this.database);
 		}
 
 		return naechsteNummer;
@@ -84,13 +84,13 @@ public final class StepDao extends DatabaseWriter {
 	public TblStep findById(Long localId, Context c) {
 
 		// get access to the database
-		this.database8 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 		TblStep localStep = null;
 
-		if (this.database8 != null) {
+		if (this.database != null) {
 
 			// select by primary key
-			Cursor mCursor = this.database8.query("TBL_STEP", // The table to query
+			Cursor mCursor = this.database.query("TBL_STEP", // The table to query
 					TblStep.getColumns(), // The columns to return from the query
 					"_id = ?", // The columns for the where clause
 					new String[] { localId.toString() }, // The values for the where clause
@@ -108,7 +108,7 @@ public final class StepDao extends DatabaseWriter {
 			}
 
 			// clean up
-			this.closeQuietly(mCursor, this.database8);
+			this.closeQuietly(mCursor, this.database);
 		}
 
 		return localStep;
@@ -116,9 +116,9 @@ public final class StepDao extends DatabaseWriter {
 
 	public void update(TblStep step, Context c) {
 
-		this.database8 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 
-		SQLiteStatement stmt = this.database8.compileStatement("UPDATE TBL_STEP SET step_nummer = ?, step_beschreibung = ?, foto_id = ?, name = ?  WHERE _id = ?");
+		SQLiteStatement stmt = this.database.compileStatement("UPDATE TBL_STEP SET step_nummer = ?, step_beschreibung = ?, foto_id = ?, name = ?  WHERE _id = ?");
 
 		stmt.bindLong(1, step.getStepNumber());
 		stmt.bindString(2, step.getDescription());
@@ -165,13 +165,13 @@ public final class StepDao extends DatabaseWriter {
 	public Set<TblStep> findByAnleitungId(Long anleitungId, Context c) {
 
 		// get access to the database
-		this.database8 = DatabaseHelper.getInstance(c).getDatabase();
+		this.database = DatabaseHelper.getInstance(c).getDatabase();
 		Set liste = new TreeSet<TblStep>();
 
-		if (this.database8 != null) {
+		if (this.database != null) {
 
 			// select the steps of the anleitung
-			Cursor mCursor = this.database8.query("TBL_STEP", // The table to query
+			Cursor mCursor = this.database.query("TBL_STEP", // The table to query
 					TblStep.getColumns(), // The columns to return from the query
 					"tbl_anleitung_id = ?", // The columns for the where clause
 					new String[] { anleitungId.toString() }, // The values for the where clause
@@ -190,7 +190,7 @@ public final class StepDao extends DatabaseWriter {
 			}
 
 			// clean up
-			this.closeQuietly(mCursor, this.database8);
+			this.closeQuietly(mCursor, this.database);
 		}
 
 		return liste;

@@ -74,11 +74,11 @@ public final class GuideImporter {
             fotoDao.update(entity, ctx);
 
             byte[] buffer = PhotoHandler.getInstance().readFileBytes(new File(entity.getPath()));
-            int checksum = d_2.a(buffer);
+            int orientation = d_2.a(buffer);
             Bitmap bitmap = new ScaledBitmapLoader().loadScaledBitmap(ctx, target, null, null, null);
             int headerHeight = ScreenSize.getInstance(ctx).getHeaderHeight();
             if (bitmap != null) {
-                PhotoHandler.getInstance().saveThumbnails(ctx, bitmap, entity, checksum, headerHeight, anleitung, step);
+                PhotoHandler.getInstance().saveThumbnails(ctx, bitmap, entity, orientation, headerHeight, anleitung, step);
             }
         }
         return entity;

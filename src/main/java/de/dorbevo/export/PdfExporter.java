@@ -132,11 +132,11 @@ public final class PdfExporter {
 		
 		int charcount = 0;
 
-		Scanner s = new Scanner(text);
-		s.useDelimiter(" ");
+		Scanner wordScanner = new Scanner(text);
+		wordScanner.useDelimiter(" ");
 		
-		while(s.hasNext()){
-			String hold = s.next();
+		while(wordScanner.hasNext()){
+			String hold = wordScanner.next();
 			if(hold.contains("\n") ){
 				// fängt mit Zeilenumbruch an
 				if(hold.substring(0, 1).equals("\n")){
@@ -146,14 +146,14 @@ public final class PdfExporter {
 					charcount = 0;
 				}
 
-				Scanner s2 = new Scanner(hold);
-				s2.useDelimiter("\n");
-				while(s2.hasNext()){
-					String hold2 = s2.next();
+				Scanner lineScanner = new Scanner(hold);
+				lineScanner.useDelimiter("\n");
+				while(lineScanner.hasNext()){
+					String hold2 = lineScanner.next();
 					temp.append(hold2 + " ");
 					charcount = charcount + (hold2.length() + 1); 
 
-					if(s2.hasNext()){
+					if(lineScanner.hasNext()){
 						// Bereite Zeile vor
 						list.add(temp.toString());
 						temp = new StringBuilder();
@@ -173,13 +173,13 @@ public final class PdfExporter {
 				charcount = 0;
 			}
 
-			if (!s.hasNext()) {
+			if (!wordScanner.hasNext()) {
 				list.add(temp.toString());
 			}
 		}
 
-		for (String s2 : list) {
-			pdfDocument.a(leftMargin, yPosition, bodyFontSize, s2);
+		for (String line : list) {
+			pdfDocument.a(leftMargin, yPosition, bodyFontSize, line);
 			moveDownLine();
 		}
 		moveDownLine();
@@ -188,12 +188,12 @@ public final class PdfExporter {
 	
 	private void drawCheckboxes(Set<TblStepCheckbox> checkboxes) {
 		// check if description is not empty
-		for (TblStepCheckbox c : checkboxes) {
-			if (!c.getDescription().isEmpty()) {
+		for (TblStepCheckbox checkbox : checkboxes) {
+			if (!checkbox.getDescription().isEmpty()) {
 				pdfDocument.a("Type1", "Helvetica-Bold", "WinAnsiEncoding");
 				pdfDocument.a(leftMargin, yPosition - 3, BitmapFactory.decodeResource(resources, R.drawable.pdfcheckbox));				
 				pdfDocument.a("Type1", "Helvetica", "WinAnsiEncoding");
-				pdfDocument.a(indent, yPosition, bodyFontSize, c.getDescription());
+				pdfDocument.a(indent, yPosition, bodyFontSize, checkbox.getDescription());
 				moveDownLine();
 			}
 		}
@@ -229,64 +229,64 @@ public final class PdfExporter {
 		advanceSection();							
 	}
 	
-	public final void exportInstructions(List anleitungList, String path, Context contx) {
-		resources = contx.getResources();
+	public final void exportInstructions(List anleitungList, String path, Context context) {
+		resources = context.getResources();
 		outputDirectory = path;
 		new File(outputDirectory).mkdirs();
-		for (TblAnleitung a : (List<TblAnleitung>) anleitungList) {
+		for (TblAnleitung anleitung : (List<TblAnleitung>) anleitungList) {
 			resetPosition();
-			String name = a.getName();
-			if (name.isEmpty()) name = contx.getResources().getString(R.string.anleitung);
+			String name = anleitung.getName();
+			if (name.isEmpty()) name = context.getResources().getString(R.string.anleitung);
 			name = "# " + name;
-			File folder = new File(outputDirectory, name + "_" + dateFormat.format(new Date()) + ".pdf");			
+			File pdfFile = new File(outputDirectory, name + "_" + dateFormat.format(new Date()) + ".pdf");			
 			pdfDocument = new n(595, 842);
 			drawHeader();
 			pdfDocument.a("Type1",
 					"Helvetica-Bold","WinAnsiEncoding");
-					pdfDocument.a(leftMargin, yPosition, titleFontSize, a.getName());
+					pdfDocument.a(leftMargin, yPosition, titleFontSize, anleitung.getName());
 					moveDownLine();
 					moveDownLine();
 					// Draw Anleitung Checkboxes
-					Set<TblStepCheckbox> checkboxes = checkboxRepository.findByAnleitungId(a.getRowId(), contx);
+					Set<TblStepCheckbox> checkboxes = checkboxRepository.findByAnleitungId(anleitung.getRowId(), context);
 					drawCheckboxes(checkboxes);
 					// draw Anleitung description
-					if (!a.getDescription().isEmpty()) {
-						drawText(a.getDescription());
+					if (!anleitung.getDescription().isEmpty()) {
+						drawText(anleitung.getDescription());
 					}
 					// draw Anleitung photo
-					if (a.getFotoId() != -1) {
-						TblFoto photo = photoRepository.findById(a.getFotoId(), contx);
-						String photoName = a.getName();
-						if (photoName.isEmpty()) photoName = contx.getResources().getString(R.string.anleitung);
+					if (anleitung.getFotoId() != -1) {
+						TblFoto photo = photoRepository.findById(anleitung.getFotoId(), context);
+						String photoName = anleitung.getName();
+						if (photoName.isEmpty()) photoName = context.getResources().getString(R.string.anleitung);
 						photoName = 0 + " " + photoName;										
 						drawPhoto(photo, photoName);				
 					}
 					pdfDocument.a();
 					resetPosition();
 					// draw Steps
-					Set<TblStep> steps = stepRepository.findByAnleitungId(a.getRowId(), contx);
+					Set<TblStep> steps = stepRepository.findByAnleitungId(anleitung.getRowId(), context);
 					int index = 0;
-					for (TblStep s : steps) {
+					for (TblStep step : steps) {
 						drawHeader();
-						String stepName = s.getName();
-						if (stepName.isEmpty()) stepName = resources.getString(R.string.step) + " " + s.getStepNumber().toString() + "/" + steps.size();
+						String stepName = step.getName();
+						if (stepName.isEmpty()) stepName = resources.getString(R.string.step) + " " + step.getStepNumber().toString() + "/" + steps.size();
 						pdfDocument.a("Type1",
 								"Helvetica-Bold","WinAnsiEncoding");
 								pdfDocument.a(leftMargin, yPosition, titleFontSize, stepName);
 								moveDownLine();
 								moveDownLine();
 								// draw Checkboxes of current step
-								Set<TblStepCheckbox> stepCheckboxes = checkboxRepository.findByStepId(s.getRowId(), contx);
+								Set<TblStepCheckbox> stepCheckboxes = checkboxRepository.findByStepId(step.getRowId(), context);
 								drawCheckboxes(stepCheckboxes);
 								// draw description of current step
-								if (!s.getDescription().isEmpty()) {
-									drawText(s.getDescription());
+								if (!step.getDescription().isEmpty()) {
+									drawText(step.getDescription());
 								}
 								// draw photo of current step
-								if (s.getFotoId() != -1) {				
-									TblFoto photo = photoRepository.findById(s.getFotoId(), contx);
-									String photoName = s.getName();
-									if (photoName.isEmpty()) photoName = contx.getResources().getString(R.string.step) + " " + s.getStepNumber();
+								if (step.getFotoId() != -1) {				
+									TblFoto photo = photoRepository.findById(step.getFotoId(), context);
+									String photoName = step.getName();
+									if (photoName.isEmpty()) photoName = context.getResources().getString(R.string.step) + " " + step.getStepNumber();
 									photoName = (index + 1) + " " + photoName;
 									drawPhoto(photo, photoName);
 								}
@@ -299,14 +299,14 @@ public final class PdfExporter {
 					try {
 						String pdfContent = pdfDocument.b();
 
-						folder.createNewFile();
+						pdfFile.createNewFile();
 
-						FileOutputStream outFile = new FileOutputStream(folder);
+						FileOutputStream outFile = new FileOutputStream(pdfFile);
 
-						byte[] b = pdfContent.getBytes("ISO-8859-1");
+						byte[] bytes = pdfContent.getBytes("ISO-8859-1");
 
 						try {
-							outFile.write(b);
+							outFile.write(bytes);
 						} finally {
 							outFile.close();
 						}

@@ -64,20 +64,20 @@ public final class XmlExporter {
     
 	private void writeSteps(Long anleitungId, File outputDirectory, XmlSerializer serializer) throws IOException {
 		Set<TblStep> steps = stepRepository.findByAnleitungId(anleitungId, context);
-		for (TblStep s : steps) {			
+		for (TblStep step : steps) {			
 			serializer.startTag(null, "TBL_STEP");
-	        serializer.attribute(null, "_id", s.getRowId().toString());
-	        serializer.attribute(null, "tbl_anleitung_id", s.getAnleitungId().toString());
-	        serializer.attribute(null, "step_beschreibung", s.getDescription());
-	        serializer.attribute(null, "name", s.getName());
-	        serializer.attribute(null, "step_nummer", s.getStepNumber().toString());
-	        serializer.attribute(null, "foto_id", s.getFotoId().toString());
+	        serializer.attribute(null, "_id", step.getRowId().toString());
+	        serializer.attribute(null, "tbl_anleitung_id", step.getAnleitungId().toString());
+	        serializer.attribute(null, "step_beschreibung", step.getDescription());
+	        serializer.attribute(null, "name", step.getName());
+	        serializer.attribute(null, "step_nummer", step.getStepNumber().toString());
+	        serializer.attribute(null, "foto_id", step.getFotoId().toString());
 	        
 	        // write checkboxes of current step
-	        writeCheckboxes(s.getRowId(), null, serializer);
+	        writeCheckboxes(step.getRowId(), null, serializer);
 	        	        
 	        // if step has a photo, write photo
-	        if (s.getFotoId() != -1) writePhoto(s.getFotoId(), outputDirectory, serializer);
+	        if (step.getFotoId() != -1) writePhoto(step.getFotoId(), outputDirectory, serializer);
 	        serializer.endTag(null, "TBL_STEP");
 		}
 	}
@@ -87,12 +87,12 @@ public final class XmlExporter {
 		if (stepId != null) checkboxes = checkboxRepository.findByStepId(stepId, context);
 		else if (anleitungId != null) checkboxes = checkboxRepository.findByAnleitungId(anleitungId, context);
 		if (checkboxes != null) {
-			for (TblStepCheckbox c : checkboxes) {
+			for (TblStepCheckbox checkbox : checkboxes) {
 				serializer.startTag(null, "TBL_STEP_CHECKBOX");
-		        serializer.attribute(null, "_id", c.getRowId().toString());
-		        serializer.attribute(null, "beschreibung", c.getDescription());
-		        serializer.attribute(null, "tbl_step_id", c.getStepId().toString());
-		        serializer.attribute(null, "tbl_anleitung_id", c.getAnleitungId().toString());
+		        serializer.attribute(null, "_id", checkbox.getRowId().toString());
+		        serializer.attribute(null, "beschreibung", checkbox.getDescription());
+		        serializer.attribute(null, "tbl_step_id", checkbox.getStepId().toString());
+		        serializer.attribute(null, "tbl_anleitung_id", checkbox.getAnleitungId().toString());
 		        serializer.endTag(null, "TBL_STEP_CHECKBOX");
 			}
 		}
@@ -120,8 +120,8 @@ public final class XmlExporter {
 		}
     }
     
-    public final void exportXml(List anleitungList, boolean zip, String path, Context contx) {
-		this.context = contx;
+    public final void exportXml(List anleitungList, boolean zip, String path, Context context) {
+		this.context = context;
 		copiedFiles.clear();
 		
 		File outputDirectory = new File(path);
@@ -130,7 +130,7 @@ public final class XmlExporter {
 		String outFilename = "";
 		
 		for (TblAnleitung anleitung : (List<TblAnleitung>)anleitungList) {			
-			TblKategorie kategorie = kategorieRepository.findById(anleitung.getKategorieId(), contx);
+			TblKategorie kategorie = kategorieRepository.findById(anleitung.getKategorieId(), context);
 			
 			File file = new File(outputDirectory, anleitung.getRowId() + "_" + dateFormat.format(new Date()) + "_Export.xml");			
 			outFilename = file.getAbsolutePath();
@@ -142,10 +142,10 @@ public final class XmlExporter {
 				Log.e("IOException", "exception in createNewFile() method");
 			}
 
-			FileOutputStream fileos = null;        
+			FileOutputStream outputStream = null;        
 
 			try {
-				fileos = new FileOutputStream(file);
+				outputStream = new FileOutputStream(file);
 			} catch (FileNotFoundException e) {
 				Log.e("FileNotFoundException", "can't create FileOutputStream");
 			}		
@@ -153,10 +153,10 @@ public final class XmlExporter {
 			// create a serializer for our XML file
 			XmlSerializer serializer = Xml.newSerializer();
 			try {
-			    // XmlSerializer-Objekt serializer auf Ausgabestream fileos setzen  		    
-				serializer.setOutput(fileos, "UTF-8");
+			    // XmlSerializer-Objekt serializer auf Ausgabestream outputStream setzen  		    
+				serializer.setOutput(outputStream, "UTF-8");
 			    // Dokument erzeugen    
-				serializer.startDocument(null, Boolean.valueOf(true));
+				serializer.startDocument(null, true);
 			    // Einzug für Kindelemente aktivieren
 				serializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true);
 				// Start-Tag für Root-Element erstellen
@@ -186,12 +186,12 @@ public final class XmlExporter {
 			    // Dokument beenden und Output-Stream schließen
 				serializer.endDocument();
 			    serializer.flush();
-			    fileos.close();
+			    outputStream.close();
 			} catch (Exception e) {
 				Log.e("Exception", "error occurred while creating xml file");
 			} finally {
 				try {
-					if (fileos != null) fileos.close();
+					if (outputStream != null) outputStream.close();
 				} catch (IOException e) {
 					Log.e("IOException", "can't close FileOutputStream");
 				}
