@@ -27,11 +27,11 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.SubMenu;
 import com.android.vending.billing.IInAppBillingService;
-import com.google.android.gms.ads.b.a_2;
-import com.google.android.gms.ads.d_2;
+import de.dorbevo.helper.FileHelper;
 
 import de.dorbevo.R;
 import de.dorbevo.camera2.CameraConfig;
+import de.dorbevo.camera2.PictureSize;
 import de.dorbevo.category.BillingManager;
 import de.dorbevo.category.CategoryManager;
 import de.dorbevo.category.PhotoHandler;
@@ -313,10 +313,10 @@ public class AnleitungActivity extends SherlockActivity {
                 if (resultCode == Activity.RESULT_OK) {
                     if (activity != null) {
                         // SharedPref für Size schreiben
-                        a_2 size = CameraConfig.getInstance().selectedSize;
+                        PictureSize size = CameraConfig.getInstance().selectedSize;
                         if (size != null) {
-                            CameraSettings.width = size.b().width;
-                            CameraSettings.height = size.b().height;
+                            CameraSettings.width = size.getSize().width;
+                            CameraSettings.height = size.getSize().height;
                             AppSettings.getInstance().saveCameraSettings(activity);
                         }
                         if (photoManager != null) {
@@ -510,8 +510,8 @@ public class AnleitungActivity extends SherlockActivity {
      * Startet die {@code Gallery} aus einem StepDetail-View heraus, um ein Foto auswählen zu können.
      */
     public final void pickPhoto(TblAnleitung anl, TblStep step, TblFoto foto) {
-        // When d_2.a() returns false, only a short toast with the keineSDKarte text is shown.
-        if (d_2.a()) {
+        // When FileHelper.isExternalStorageMounted() returns false, only a short toast with the keineSDKarte text is shown.
+        if (FileHelper.isExternalStorageMounted()) {
             photoManager.startCamera(anl, step, this, CameraEnum.GALLERY, foto);
         } else {
             Toast.makeText(this, this.getResources().getString(R.string.keineSDKarte), Toast.LENGTH_SHORT).show();
@@ -526,7 +526,7 @@ public class AnleitungActivity extends SherlockActivity {
         // feature nothing else happens.
         PhotoHandler.getInstance().setBusy(false);
         if ((this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA))) {
-            if (d_2.a()) {
+            if (FileHelper.isExternalStorageMounted()) {
                 photoManager.startCamera(anl, step, this, enu, foto);
             } else {
                 Toast.makeText(this, this.getResources().getString(R.string.keineSDKarte), Toast.LENGTH_SHORT).show();

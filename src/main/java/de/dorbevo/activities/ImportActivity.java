@@ -24,7 +24,7 @@ import com.actionbarsherlock.app.SherlockListActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.SubMenu;
 import com.android.vending.billing.IInAppBillingService;
-import com.google.android.gms.ads.d_2;
+import de.dorbevo.helper.FileHelper;
 
 import de.dorbevo.R;
 import de.dorbevo.camera2.CameraConfig;
@@ -512,9 +512,9 @@ public class ImportActivity extends SherlockListActivity{
         	selectedFile = new File(startPath);
         }
         
-        // When d_2.a() returns true, START_PATH is overridden by the export directory, using the
+        // When FileHelper.isExternalStorageMounted() returns true, START_PATH is overridden by the export directory, using the
         // true variant if it exists and the false variant otherwise.
-        boolean hasExternalStorage = d_2.a();
+        boolean hasExternalStorage = FileHelper.isExternalStorageMounted();
         
         if(hasExternalStorage)
         {

@@ -3,7 +3,7 @@ package de.dorbevo.activities;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
+import de.dorbevo.helper.FileHelper;
 
 import de.dorbevo.R;
 import de.dorbevo.loading.LoadingIndicator;
@@ -21,7 +21,7 @@ final class ImportClickListener implements View.OnClickListener {
       Toast.makeText( this.importActivity.activity, this.importActivity.activity.getResources().getString( R.string.BitteDateiAuswaehlen ), Toast.LENGTH_SHORT ).show();
     }
     if( this.importActivity.selectedFile != null && this.importActivity.selectedFile.isFile() ) {
-      if( d_2.a() ) {
+      if( FileHelper.isExternalStorageMounted() ) {
         LoadingIndicator ld = new LoadingIndicator( this.importActivity.activity );
         ld.runWithHandler( new ImportHandler( this, ld ) );
       } else {

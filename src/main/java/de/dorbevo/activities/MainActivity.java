@@ -16,7 +16,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.SubMenu;
 import com.android.vending.billing.IInAppBillingService;
-import com.google.android.gms.ads.d_2;
+import de.dorbevo.helper.FileHelper;
 
 import de.dorbevo.R;
 import de.dorbevo.billing.PurchaseHandler;
@@ -208,7 +208,7 @@ public class MainActivity  extends SherlockListActivity implements ActionBar.OnN
         //Anwendungsstart-Initialisierung:
         boolean firstLoad = ExampleDataLoader.getInstance().initializeDefaults(this);
         
-        if(d_2.a()){
+        if(FileHelper.isExternalStorageMounted()){
 	        File dorbeVoFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/DorbeVo/");
 	    	dorbeVoFolder.mkdir();
         }

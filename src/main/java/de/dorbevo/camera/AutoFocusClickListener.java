@@ -17,12 +17,12 @@ final class AutoFocusClickListener implements View.OnClickListener {
 		int counter = 0;
 		
 		// Autofokus schalten
-		activity.g_2.d.b(activity.g_2.e(), activity.c);
+		activity.cameraController.focusController.nextMode(activity.cameraController.getCamera(), activity.focusButton);
 		
 		// Herausfinden, welcher Autofokus ausgewaehlt ist
 		// Index merken
 		for (AutoFocusMode mode : AutoFocusMode.values()) {
-			if (mode.equals(activity.g_2.d.c)) {
+			if (mode.equals(activity.cameraController.focusController.mode)) {
 				CameraSettings.autofokus = counter;
 				break;
 			}

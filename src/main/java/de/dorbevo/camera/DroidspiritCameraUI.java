@@ -1,9 +1,11 @@
 package de.dorbevo.camera;
 
-import android.alliance.a.e;
-import android.alliance.a.f;
+import android.alliance.camera.CameraActivity;
+import android.alliance.camera.CameraController;
 import android.alliance.exceptions.AllianceExceptionType;
+import android.alliance.helper.AutoFocusHelper;
 import android.alliance.helper.AutoFocusMode;
+import android.alliance.helper.CameraPreview;
 import android.alliance.helper.FlashlightHelper.FlashMode;
 import android.os.Bundle;
 import android.view.SurfaceView;
@@ -21,14 +23,14 @@ import de.dorbevo.category.PhotoHandler;
 
 import java.io.File;
 
-public class DroidspiritCameraUI extends f implements View.OnClickListener {
+public class DroidspiritCameraUI extends CameraActivity implements View.OnClickListener {
 
     // Handler
     private android.alliance.exceptions.ExceptionHandler errorHandler;
 
     public static String photoPath = null;
 	
-	private com.google.android.gms.maps.b focusController;
+	private AutoFocusHelper focusController;
 
     final void handleError(Exception ex, String message, AllianceExceptionType type) {
 
@@ -44,8 +46,8 @@ public class DroidspiritCameraUI extends f implements View.OnClickListener {
             int counter = 0;
             for (AutoFocusMode mode : AutoFocusMode.values()) {
                 if (counter == CameraSettings.autofokus) {
-                    g_2.d.c = mode;
-                    c.setImageResource(g_2.d.c.drawable);
+                    cameraController.focusController.mode = mode;
+                    focusButton.setImageResource(cameraController.focusController.mode.drawable);
                     break;
                 }
                 counter++;
@@ -55,9 +57,9 @@ public class DroidspiritCameraUI extends f implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v == i) {
-            if (focusController.b) {
-                focusController.c();
+        if (v == preview) {
+            if (focusController.touchFocus) {
+                focusController.focus();
             }
         }
     }
@@ -76,9 +78,9 @@ public class DroidspiritCameraUI extends f implements View.OnClickListener {
 			// Handler
 			errorHandler = PhotoHandler.getInstance().getExceptionHandler();
 
-			e = 0;
+			orientation = 0;
 
-			f_2 = false;
+			fullScreen = false;
 
             /**
              * Inflates the View of the class with the xml designed in
@@ -89,7 +91,7 @@ public class DroidspiritCameraUI extends f implements View.OnClickListener {
             /**
              * Gets a surface for camera preview.
              */
-            i = (SurfaceView) findViewById(R.id.sv_camera);
+            preview = (SurfaceView) findViewById(R.id.sv_camera);
 
             // Foto-Handling
 			PhotoHandler photoHandler = PhotoHandler.getInstance();
@@ -104,7 +106,7 @@ public class DroidspiritCameraUI extends f implements View.OnClickListener {
              * Creates camera control extension with all the necessary
              * parameters.
              */
-			g_2 = new android.alliance.a.a_2(this, i, e, f_2, photoFile,
+			cameraController = new CameraController(this, preview, orientation, fullScreen, photoFile,
 					errorHandler);
 
             /**
@@ -114,58 +116,58 @@ public class DroidspiritCameraUI extends f implements View.OnClickListener {
             int width = CameraSettings.width;
             int height = CameraSettings.height;
             if (width != -1 && height != -1) {
-				g_2.a(width, height);
+				cameraController.setPictureSize(width, height);
             } else {
                 /* Default */
-				g_2.c(3000000);
+				cameraController.setPictureSizeNear(3000000);
             }
 
-			g_2.a(true);
+			cameraController.setShutterSound(true);
 
-			g_2.b(true);
+			cameraController.setFocusBeforeShot(true);
 
 			FlashModeList flashModeList = new FlashModeList(this);
 			flashModeList.addMode(FlashMode.FLASH_AUTO);
 			flashModeList.addMode(FlashMode.FLASH_ON);
 			flashModeList.addMode(FlashMode.FLASH_OFF);
 			flashModeList.addMode(FlashMode.FLASH_TORCH);
-			g_2.a(flashModeList, CameraSettings.flashlight);
+			cameraController.setFlashModes(flashModeList, CameraSettings.flashlight);
 
             /**
              * Auto focus modes; focusing is triggered by touching the preview
              */
-			focusController = new com.google.android.gms.maps.b(this);
-			focusController.a(AutoFocusMode.AUTO);
-			focusController.a(AutoFocusMode.OFF);
-			focusController.b(AutoFocusMode.AUTO);
-			g_2.a(focusController);
-            i.setOnClickListener(this);
+			focusController = new AutoFocusHelper(this);
+			focusController.addMode(AutoFocusMode.AUTO);
+			focusController.addMode(AutoFocusMode.OFF);
+			focusController.setMode(AutoFocusMode.AUTO);
+			cameraController.setFocusController(focusController);
+            preview.setOnClickListener(this);
 
             // Steuerelement einbinden
-			g_2.a(new android.alliance.helper.c());
+			cameraController.setPreview(new CameraPreview());
 
             // Zoomlayout holen
-            h = (LinearLayout) findViewById(R.id.layoutZoom);
+            zoomLayout = (LinearLayout) findViewById(R.id.layoutZoom);
 
             // ---> Kamera Steuerung holen <---
-            a = (ImageView) findViewById(R.id.ivShutter);
-            a.setOnClickListener(new ShutterClickListener(this));
+            shutterButton = (ImageView) findViewById(R.id.ivShutter);
+            shutterButton.setOnClickListener(new ShutterClickListener(this));
 
-            b = (ImageView) findViewById(R.id.ivResolution);
-            b.setOnClickListener(new ResolutionClickListener(this));
+            resolutionButton = (ImageView) findViewById(R.id.ivResolution);
+            resolutionButton.setOnClickListener(new ResolutionClickListener(this));
 
-            d = (ImageView) findViewById(R.id.ivFlashlight);
-            d.setOnClickListener(new FlashlightClickListener(this, flashModeList));
+            flashButton = (ImageView) findViewById(R.id.ivFlashlight);
+            flashButton.setOnClickListener(new FlashlightClickListener(this, flashModeList));
 
-            c = (ImageView) findViewById(R.id.ivAutofocus);
-            c.setOnClickListener(new AutoFocusClickListener(this));
+            focusButton = (ImageView) findViewById(R.id.ivAutofocus);
+            focusButton.setOnClickListener(new AutoFocusClickListener(this));
 
             // ---> Listener <---
-            g_2.a((e) this);
+            cameraController.setPictureListener(this);
 
-            c();
+            showModes();
 
-            d();
+            hideFlashButton();
 
             // AutoFokus wiederherstellen
             restoreAutoFocusMode();

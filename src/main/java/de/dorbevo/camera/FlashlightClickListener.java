@@ -24,13 +24,13 @@ final class FlashlightClickListener implements View.OnClickListener {
 			int i = 0;
 			
 			// Parameter holen
-			Camera.Parameters parameters = activity.g_2.d();
+			Camera.Parameters parameters = activity.cameraController.getParameters();
 
 			// Add Flashlight Parameter
-			activity.g_2.c.nextFlashMode(parameters, activity.d);
+			activity.cameraController.flashModes.nextFlashMode(parameters, activity.flashButton);
 
 			// Parameter übernehmen
-			activity.g_2.a(parameters);
+			activity.cameraController.setParameters(parameters);
 
 			// Vergleichen mit allen vorhandenen Blitzeinstellungen
 			for (FlashMode currentMode : flashModeList.modes) {

@@ -1,5 +1,6 @@
 package de.dorbevo.camera;
 
+import android.alliance.camera.ResolutionDialog;
 import android.view.View;
 
 import de.dorbevo.R;
@@ -20,7 +21,7 @@ final class ResolutionClickListener implements View.OnClickListener {
 
 		// Mindestens eine Aufloesung
 		if (sizeAmount > 0) {
-			android.alliance.b.a_2 resolutionDialog = new android.alliance.b.a_2(
+			ResolutionDialog resolutionDialog = new ResolutionDialog(
 					activity, R.style.MyResolutionDialog);
 			resolutionDialog.show();
 		}

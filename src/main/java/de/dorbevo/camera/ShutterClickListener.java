@@ -11,6 +11,6 @@ final class ShutterClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		activity.g_2.b();
+		activity.cameraController.takePicture();
 	}
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.hardware.Camera;
 import android.widget.Button;
 
-import com.google.android.gms.ads.b.a_2;
-
 import de.dorbevo.R;
 import de.dorbevo.dialoge.MyStandardAlertDialog;
 
@@ -17,7 +15,7 @@ public class CameraConfig {
 	public int selectedIndex = 0;
 	public int width = 0;
 	public int height = 0;
-	public a_2 selectedSize = null;
+	public PictureSize selectedSize = null;
 	public List sizes = new ArrayList();
 
 	private static CameraConfig instance;
@@ -55,8 +53,8 @@ public class CameraConfig {
 			int difference = Integer.MAX_VALUE;
 
 			while (i.hasNext()) {
-				a_2 cSize = (a_2) i.next();
-				int cDiff = Math.abs(pWidth - cSize.c());
+				PictureSize cSize = (PictureSize) i.next();
+				int cDiff = Math.abs(pWidth - cSize.getPixels());
 				if (cDiff < difference) {
 					this.selectedSize = cSize;
 					difference = cDiff;
@@ -69,8 +67,8 @@ public class CameraConfig {
 		Iterator i = this.sizes.iterator();
 
 		while (i.hasNext()) {
-			a_2 cSize = (a_2) i.next();
-			if (cSize.b.width == pWidth && cSize.b.height == pHeight) {
+			PictureSize cSize = (PictureSize) i.next();
+			if (cSize.size.width == pWidth && cSize.size.height == pHeight) {
 				this.selectedSize = cSize;
 				break;
 			}
@@ -82,12 +80,12 @@ public class CameraConfig {
 		Iterator i = pSizes.iterator();
 		Camera.Size size = null;
 		int count = 0;
-		a_2 tmpSize = null;
+		PictureSize tmpSize = null;
 
 		while (i.hasNext()) {
 			size = (Camera.Size) i.next();
 			int pixels = size.width * size.height;
-			tmpSize = new a_2(count++, size, pixels);
+			tmpSize = new PictureSize(count++, size, pixels);
 
 			this.sizes.add(tmpSize);
 		}

@@ -12,7 +12,7 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.google.android.gms.ads.d_2;
+import de.dorbevo.helper.FileHelper;
 
 import de.dorbevo.R;
 import de.dorbevo.activities.AnleitungActivity;
@@ -117,7 +117,7 @@ public class PhotoHandler implements ExceptionHandler {
 		// Falls es sich um ein Anleitungsbild handelt, wird keine Step-ID vergeben
 		
 		// App-Extern, wenn mˆglich
-		if ( d_2.a() )
+		if ( FileHelper.isExternalStorageMounted() )
 		{
 			currentFoto.setStorageLocation(Speicherort.SDKARTE.getValue());
 		}
@@ -401,7 +401,7 @@ public class PhotoHandler implements ExceptionHandler {
 					new ExifInterface(currentFoto.getPath());
 					
 					// Zu verwendender Parameter
-					int orientation = d_2.a(readFileBytes(new File(currentFoto.getPath())));
+					int orientation = FileHelper.readOrientation(readFileBytes(new File(currentFoto.getPath())));
 				
 					ScaledBitmapLoader scaledBitmapLoader = new ScaledBitmapLoader();
 					
@@ -505,7 +505,7 @@ public class PhotoHandler implements ExceptionHandler {
 			// Bild drehen bzw. Scale-Ergebnis-Bitmap schlieﬂen
 			if ( orientation != 0 )
 			{
-				loadedBitmap = d_2.a(loadedBitmap, orientation);
+				loadedBitmap = FileHelper.rotate(loadedBitmap, orientation);
 			}
 			
 			// Vorschau-Bild

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 
 import com.actionbarsherlock.app.SherlockListActivity;
-import com.google.android.gms.ads.d_2;
+import de.dorbevo.helper.FileHelper;
 
 import de.dorbevo.R;
 import de.dorbevo.category.PhotoHandler;
@@ -108,7 +108,7 @@ public final class ExampleDataLoader {
 
         boolean inserted = false;
 
-        if (d_2.a()) {
+        if (FileHelper.isExternalStorageMounted()) {
 
 
             TblKategorie entwurfeKategory = kategorieStore.findByName(context
@@ -329,7 +329,7 @@ public final class ExampleDataLoader {
         fotoStore.update(photo, context);
 
         byte[] imgData = PhotoHandler.getInstance().readFileBytes(photoFile);
-        int orientation = d_2.a(imgData);
+        int orientation = FileHelper.readOrientation(imgData);
 
         Bitmap bMap = new ScaledBitmapLoader().loadScaledBitmap(context, photoFile,
                 null, null, null);

@@ -3,7 +3,7 @@ package de.dorbevo.export;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.google.android.gms.ads.d_2;
+import de.dorbevo.helper.FileHelper;
 
 import de.dorbevo.R;
 import de.dorbevo.data.TblAnleitung;
@@ -74,7 +74,7 @@ public final class GuideImporter {
             fotoDao.update(entity, ctx);
 
             byte[] buffer = PhotoHandler.getInstance().readFileBytes(new File(entity.getPath()));
-            int orientation = d_2.a(buffer);
+            int orientation = FileHelper.readOrientation(buffer);
             Bitmap bitmap = new ScaledBitmapLoader().loadScaledBitmap(ctx, target, null, null, null);
             int headerHeight = ScreenSize.getInstance(ctx).getHeaderHeight();
             if (bitmap != null) {
@@ -289,7 +289,7 @@ public final class GuideImporter {
         String extension = fileName.substring(fileName.length() - 3, fileName.length());
         boolean bSuccess = true;
         if (extension.equals(ExportUtils.ictExtension)) {
-            d_2.e(fileName);
+            FileHelper.unzip(fileName);
             // xml-dateien aus dem ordner ohne dateiendung einlesen
             collectXmlFiles(new File(path), "");
             for (File xmlFile : (List<File>) files) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.util.Xml;
 
-import com.google.android.gms.ads.d_2;
+import de.dorbevo.helper.FileHelper;
 
 import de.dorbevo.data.TblAnleitung;
 import de.dorbevo.data.TblFoto;
@@ -207,7 +207,7 @@ public final class XmlExporter {
 					e.printStackTrace();
 				}
 			}
-			d_2.a(copiedFiles, ictFile.getAbsolutePath());
+			FileHelper.zip(copiedFiles, ictFile.getAbsolutePath());
 			ExportUtils.deleteFiles(copiedFiles);
 		}
 	}

@@ -649,7 +649,7 @@ public class JobsTest {
         de.dorbevo.camera.DroidspiritCameraUI camera = Robolectric.buildActivity(de.dorbevo.camera.DroidspiritCameraUI.class, open).setup().get();
         camera.findViewById(R.id.ivAutofocus).performClick();
         camera.findViewById(R.id.ivShutter).performClick();
-        android.hardware.Camera device = camera.g_2.e();
+        android.hardware.Camera device = camera.cameraController.getCamera();
         if (shadowOf(device).hasRequestedAutoFocus()) shadowOf(device).invokeAutoFocusCallback(true, device);
         byte[] jpeg = jpeg();
         // the device hands the taken picture to the callback the app gave it
@@ -668,7 +668,7 @@ public class JobsTest {
         camera = Robolectric.buildActivity(de.dorbevo.camera.DroidspiritCameraUI.class, open).setup().get();
         de.dorbevo.helper.CameraSettings.autofokus = -1; // the saved mode is static; later tests start without it
         camera.findViewById(R.id.sv_camera).performClick();
-        assertFalse(shadowOf(camera.g_2.e()).hasRequestedAutoFocus());
+        assertFalse(shadowOf(camera.cameraController.getCamera()).hasRequestedAutoFocus());
     }
 
     static void chooseCategory(MainActivity main, String name) {

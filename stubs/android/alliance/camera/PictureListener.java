@@ -1,11 +1,11 @@
 /*
  * Stand-in for the camera library's listener: told when a picture was saved.
  */
-package android.alliance.a;
+package android.alliance.camera;
 
 import java.io.File;
 
-public interface e {
+public interface PictureListener {
 
-    void a(File photo);
+    void onPictureSaved(File photo);
 }

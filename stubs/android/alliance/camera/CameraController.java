@@ -1,12 +1,13 @@
 /*
  * Stand-in for the camera library's camera control on android.hardware.Camera: opens the camera,
- * picks the picture size through CameraConfig, holds the flash list (c) and focus control (d),
+ * picks the picture size through CameraConfig, holds the flash list and focus control,
  * takes a picture into the given file and tells the listener.
  */
-package android.alliance.a;
+package android.alliance.camera;
 
 import android.alliance.exceptions.ExceptionHandler;
-import android.alliance.helper.c;
+import android.alliance.helper.AutoFocusHelper;
+import android.alliance.helper.CameraPreview;
 import android.app.Activity;
 import android.hardware.Camera;
 import android.view.SurfaceView;
@@ -18,18 +19,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public final class a_2 {
+public final class CameraController {
 
-    public FlashModeList c;
-    public com.google.android.gms.maps.b d;
+    public FlashModeList flashModes;
+    public AutoFocusHelper focusController;
     private final SurfaceView view;
     private final File photoFile;
     private final ExceptionHandler errorHandler;
     private final Camera camera;
     private boolean focusBeforeShot;
-    private e listener;
+    private PictureListener listener;
 
-    public a_2(final Activity activity, final SurfaceView surface, final int orientation,
+    public CameraController(final Activity activity, final SurfaceView surface, final int orientation,
             final boolean fullScreen, final File photo, final ExceptionHandler handler) {
         view = surface;
         photoFile = photo;
@@ -40,7 +41,7 @@ public final class a_2 {
     }
 
     /** Wants the picture size of these dimensions. */
-    public void a(final int width, final int height) {
+    public void setPictureSize(final int width, final int height) {
         final CameraConfig config = CameraConfig.getInstance();
         config.selectedIndex = 0;
         config.width = width;
@@ -49,7 +50,7 @@ public final class a_2 {
     }
 
     /** Wants the picture size closest to this pixel count. */
-    public void c(final int pixels) {
+    public void setPictureSizeNear(final int pixels) {
         final CameraConfig config = CameraConfig.getInstance();
         config.selectedIndex = pixels;
         applySize(config);
@@ -59,24 +60,24 @@ public final class a_2 {
         config.applySelection();
         if (config.selectedSize != null) {
             final Camera.Parameters parameters = camera.getParameters();
-            parameters.setPictureSize(config.selectedSize.b.width, config.selectedSize.b.height);
+            parameters.setPictureSize(config.selectedSize.size.width, config.selectedSize.size.height);
             camera.setParameters(parameters);
         }
     }
 
     /** Turns the shutter sound on or off. */
-    public void a(final boolean shutterSound) {
+    public void setShutterSound(final boolean shutterSound) {
         camera.enableShutterSound(shutterSound);
     }
 
     /** Focuses before each picture when focusing is on. */
-    public void b(final boolean focus) {
+    public void setFocusBeforeShot(final boolean focus) {
         focusBeforeShot = focus;
     }
 
     /** Keeps the flash modes the camera has and restores the one at the index (-1: none). */
-    public void a(final FlashModeList flashModes, final int index) {
-        c = flashModes;
+    public void setFlashModes(final FlashModeList flashModes, final int index) {
+        this.flashModes = flashModes;
         final Camera.Parameters parameters = camera.getParameters();
         flashModes.removeUnsupportedModes(parameters);
         if (index >= 0 && index < flashModes.modes.size()) {
@@ -88,35 +89,35 @@ public final class a_2 {
         }
     }
 
-    public void a(final com.google.android.gms.maps.b focus) {
-        d = focus;
-        focus.a(camera);
+    public void setFocusController(final AutoFocusHelper focus) {
+        focusController = focus;
+        focus.setCamera(camera);
     }
 
-    public void a(final c preview) {
-        preview.a = camera;
+    public void setPreview(final CameraPreview preview) {
+        preview.camera = camera;
         view.getHolder().addCallback(preview);
     }
 
-    public void a(final e pictureListener) {
+    public void setPictureListener(final PictureListener pictureListener) {
         listener = pictureListener;
     }
 
-    public Camera.Parameters d() {
+    public Camera.Parameters getParameters() {
         return camera.getParameters();
     }
 
-    public void a(final Camera.Parameters parameters) {
+    public void setParameters(final Camera.Parameters parameters) {
         camera.setParameters(parameters);
     }
 
-    public Camera e() {
+    public Camera getCamera() {
         return camera;
     }
 
     /** Takes a picture, writes it to the photo file and tells the listener. */
-    public void b() {
-        if (focusBeforeShot && d != null && d.c != android.alliance.helper.AutoFocusMode.OFF) {
+    public void takePicture() {
+        if (focusBeforeShot && focusController != null && focusController.mode != android.alliance.helper.AutoFocusMode.OFF) {
             camera.autoFocus((success, cam) -> shoot());
         } else {
             shoot();
@@ -133,13 +134,13 @@ public final class a_2 {
                 errorHandler.handleException(ex, ex.getMessage());
             }
             if (listener != null) {
-                listener.a(photoFile);
+                listener.onPictureSaved(photoFile);
             }
         });
     }
 
     /** Gives the camera back. */
-    public void f() {
+    public void release() {
         camera.release();
     }
 }

@@ -9,16 +9,16 @@ import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
-public final class c implements SurfaceHolder.Callback {
+public final class CameraPreview implements SurfaceHolder.Callback {
 
-    public Camera a;
+    public Camera camera;
 
     @Override
     public void surfaceCreated(final SurfaceHolder holder) {
-        if (a != null) {
+        if (camera != null) {
             try {
-                a.setPreviewDisplay(holder);
-                a.startPreview();
+                camera.setPreviewDisplay(holder);
+                camera.startPreview();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -32,8 +32,8 @@ public final class c implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(final SurfaceHolder holder) {
-        if (a != null) {
-            a.stopPreview();
+        if (camera != null) {
+            camera.stopPreview();
         }
     }
 }

@@ -1,10 +1,10 @@
 /*
- * File helpers of the app: a() tells whether external storage is mounted, a(byte[]) reads the
- * EXIF orientation of a JPEG as degrees, a(Bitmap, int) turns a bitmap by those degrees,
- * a(List, String) zips the listed files flat into one archive and e(String) unpacks such an
- * archive into the folder named like it without its extension.
+ * File helpers of the app: isExternalStorageMounted() tells whether external storage is mounted,
+ * readOrientation reads the EXIF orientation of a JPEG as degrees, rotate turns a bitmap by those
+ * degrees, zip packs the listed files flat into one archive and unzip unpacks such an archive into
+ * the folder named like it without its extension.
  */
-package com.google.android.gms.ads;
+package de.dorbevo.helper;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -23,13 +23,13 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-public final class d_2 {
+public final class FileHelper {
 
-    public static boolean a() {
+    public static boolean isExternalStorageMounted() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
-    public static int a(final byte[] jpeg) {
+    public static int readOrientation(final byte[] jpeg) {
         if (jpeg == null) {
             return 0;
         }
@@ -51,7 +51,7 @@ public final class d_2 {
         }
     }
 
-    public static Bitmap a(final Bitmap bitmap, final int degrees) {
+    public static Bitmap rotate(final Bitmap bitmap, final int degrees) {
         final Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         final Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
@@ -62,7 +62,7 @@ public final class d_2 {
         return rotated;
     }
 
-    public static void a(final List<String> paths, final String zipPath) {
+    public static void zip(final List<String> paths, final String zipPath) {
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipPath))) {
             for (final String path : paths) {
                 final File file = new File(path);
@@ -79,7 +79,7 @@ public final class d_2 {
         }
     }
 
-    public static void e(final String zipPath) {
+    public static void unzip(final String zipPath) {
         final File folder = new File(zipPath.substring(0, zipPath.lastIndexOf('.')));
         folder.mkdirs();
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
