@@ -1,6 +1,6 @@
 package de.dorbevo.export;
 
-import a.a.a.n;
+import a.a.a.PdfWriter;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -34,7 +34,7 @@ public final class PdfExporter {
 	private StepCheckboxDao checkboxRepository;
 	private FotoDao photoRepository;	
 	
-	private n pdfDocument;
+	private PdfWriter pdfDocument;
 	
 	private SimpleDateFormat dateFormat;
 	
@@ -88,7 +88,7 @@ public final class PdfExporter {
 	private void drawPhoto(TblFoto photo, String name) {
 		yPosition -= photoHeight;
 		if (yPosition <= photoHeight) {
-			pdfDocument.a();
+			pdfDocument.newPage();
 			resetPosition();
 			drawHeader();
 			yPosition -= photoHeight;
@@ -112,16 +112,16 @@ public final class PdfExporter {
 		boundsOptions.inJustDecodeBounds = false;
 		
 		final Bitmap bmp = BitmapFactory.decodeFile(previewPath, boundsOptions);
-		pdfDocument.a(leftMargin, yPosition, 200, 200, bmp);
+		pdfDocument.addImage(leftMargin, yPosition, 200, 200, bmp);
 		bmp.recycle();
 	}
 	
 	private void drawText(String text) {  
-		pdfDocument.a("Type1", "Helvetica-Bold", "WinAnsiEncoding");
-		pdfDocument.a(leftMargin, yPosition, bodyFontSize, resources.getString(R.string.beschreibung));
+		pdfDocument.setFont("Type1", "Helvetica-Bold", "WinAnsiEncoding");
+		pdfDocument.addText(leftMargin, yPosition, bodyFontSize, resources.getString(R.string.beschreibung));
 		moveDownLine();
 		moveDownLine();
-		pdfDocument.a("Type1", "Helvetica","WinAnsiEncoding");
+		pdfDocument.setFont("Type1", "Helvetica","WinAnsiEncoding");
 		
 		text = text.replace('(', '[');
 		text = text.replace(')', ']');
@@ -179,7 +179,7 @@ public final class PdfExporter {
 		}
 
 		for (String line : list) {
-			pdfDocument.a(leftMargin, yPosition, bodyFontSize, line);
+			pdfDocument.addText(leftMargin, yPosition, bodyFontSize, line);
 			moveDownLine();
 		}
 		moveDownLine();
@@ -190,10 +190,10 @@ public final class PdfExporter {
 		// check if description is not empty
 		for (TblStepCheckbox checkbox : checkboxes) {
 			if (!checkbox.getDescription().isEmpty()) {
-				pdfDocument.a("Type1", "Helvetica-Bold", "WinAnsiEncoding");
-				pdfDocument.a(leftMargin, yPosition - 3, BitmapFactory.decodeResource(resources, R.drawable.pdfcheckbox));				
-				pdfDocument.a("Type1", "Helvetica", "WinAnsiEncoding");
-				pdfDocument.a(indent, yPosition, bodyFontSize, checkbox.getDescription());
+				pdfDocument.setFont("Type1", "Helvetica-Bold", "WinAnsiEncoding");
+				pdfDocument.addImage(leftMargin, yPosition - 3, BitmapFactory.decodeResource(resources, R.drawable.pdfcheckbox));				
+				pdfDocument.setFont("Type1", "Helvetica", "WinAnsiEncoding");
+				pdfDocument.addText(indent, yPosition, bodyFontSize, checkbox.getDescription());
 				moveDownLine();
 			}
 		}
@@ -214,7 +214,7 @@ public final class PdfExporter {
 	private void moveDownLine() {
 		yPosition -= lineHeight;
 		if (yPosition <= lineHeight) {
-			pdfDocument.a();
+			pdfDocument.newPage();
 			resetPosition();
 			drawHeader();
 		}
@@ -225,7 +225,7 @@ public final class PdfExporter {
 	}
 	
 	private void drawHeader() {				
-		pdfDocument.a(170, yPosition, titleFontSize, resources.getString(R.string.dorbeVo));
+		pdfDocument.addText(170, yPosition, titleFontSize, resources.getString(R.string.dorbeVo));
 		advanceSection();							
 	}
 	
@@ -239,11 +239,11 @@ public final class PdfExporter {
 			if (name.isEmpty()) name = context.getResources().getString(R.string.anleitung);
 			name = "# " + name;
 			File pdfFile = new File(outputDirectory, name + "_" + dateFormat.format(new Date()) + ".pdf");			
-			pdfDocument = new n(595, 842);
+			pdfDocument = new PdfWriter(595, 842);
 			drawHeader();
-			pdfDocument.a("Type1",
+			pdfDocument.setFont("Type1",
 					"Helvetica-Bold","WinAnsiEncoding");
-					pdfDocument.a(leftMargin, yPosition, titleFontSize, anleitung.getName());
+					pdfDocument.addText(leftMargin, yPosition, titleFontSize, anleitung.getName());
 					moveDownLine();
 					moveDownLine();
 					// Draw Anleitung Checkboxes
@@ -261,7 +261,7 @@ public final class PdfExporter {
 						photoName = 0 + " " + photoName;										
 						drawPhoto(photo, photoName);				
 					}
-					pdfDocument.a();
+					pdfDocument.newPage();
 					resetPosition();
 					// draw Steps
 					Set<TblStep> steps = stepRepository.findByAnleitungId(anleitung.getRowId(), context);
@@ -270,9 +270,9 @@ public final class PdfExporter {
 						drawHeader();
 						String stepName = step.getName();
 						if (stepName.isEmpty()) stepName = resources.getString(R.string.step) + " " + step.getStepNumber().toString() + "/" + steps.size();
-						pdfDocument.a("Type1",
+						pdfDocument.setFont("Type1",
 								"Helvetica-Bold","WinAnsiEncoding");
-								pdfDocument.a(leftMargin, yPosition, titleFontSize, stepName);
+								pdfDocument.addText(leftMargin, yPosition, titleFontSize, stepName);
 								moveDownLine();
 								moveDownLine();
 								// draw Checkboxes of current step
@@ -291,13 +291,13 @@ public final class PdfExporter {
 									drawPhoto(photo, photoName);
 								}
 								if (index != steps.size() - 1) {
-									pdfDocument.a();
+									pdfDocument.newPage();
 									resetPosition();
 								}
 								index++;
 					}
 					try {
-						String pdfContent = pdfDocument.b();
+						String pdfContent = pdfDocument.toPdfString();
 
 						pdfFile.createNewFile();
 

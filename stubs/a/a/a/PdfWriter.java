@@ -1,6 +1,6 @@
 /*
  * Stand-in for the small PDF writer library the export uses (not served): pages of a given size,
- * a current Type1 font, text at a position, bitmaps as deflated RGB images, and b() returning the
+ * a current Type1 font, text at a position, bitmaps as deflated RGB images, and toPdfString() returning the
  * whole document as an ISO-8859-1 string.
  */
 package a.a.a;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.Deflater;
 
-public final class n {
+public final class PdfWriter {
 
     private final int width;
     private final int height;
@@ -24,13 +24,13 @@ public final class n {
     private StringBuilder content = new StringBuilder();
     private int font = -1;
 
-    public n(final int pageWidth, final int pageHeight) {
+    public PdfWriter(final int pageWidth, final int pageHeight) {
         width = pageWidth;
         height = pageHeight;
     }
 
     /** Selects the font for the following text, adding it the first time. */
-    public void a(final String subtype, final String baseFont, final String encoding) {
+    public void setFont(final String subtype, final String baseFont, final String encoding) {
         final String dictionary = "<< /Type /Font /Subtype /" + subtype + " /BaseFont /" + baseFont
                 + " /Encoding /" + encoding + " >>";
         font = fonts.indexOf(dictionary);
@@ -40,9 +40,9 @@ public final class n {
         }
     }
 
-    public void a(final int x, final int y, final int size, final String text) {
+    public void addText(final int x, final int y, final int size, final String text) {
         if (font < 0) {
-            a("Type1", "Helvetica", "WinAnsiEncoding");
+            setFont("Type1", "Helvetica", "WinAnsiEncoding");
         }
         final String escaped = text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
                 .replace("\r", "").replace("\n", " ");
@@ -50,11 +50,11 @@ public final class n {
                 .append(x).append(' ').append(y).append(" Td (").append(escaped).append(") Tj ET\n");
     }
 
-    public void a(final int x, final int y, final Bitmap bitmap) {
-        a(x, y, bitmap.getWidth(), bitmap.getHeight(), bitmap);
+    public void addImage(final int x, final int y, final Bitmap bitmap) {
+        addImage(x, y, bitmap.getWidth(), bitmap.getHeight(), bitmap);
     }
 
-    public void a(final int x, final int y, final int w, final int h, final Bitmap bitmap) {
+    public void addImage(final int x, final int y, final int w, final int h, final Bitmap bitmap) {
         final int bw = bitmap.getWidth();
         final int bh = bitmap.getHeight();
         final byte[] rgb = new byte[bw * bh * 3];
@@ -76,7 +76,7 @@ public final class n {
     }
 
     /** Ends the current page and starts a new one. */
-    public void a() {
+    public void newPage() {
         final String stream = content.toString();
         final int contentId = add("<< /Length " + stream.length() + " >>\nstream\n" + stream
                 + "endstream");
@@ -86,9 +86,9 @@ public final class n {
     }
 
     /** The finished document; a page with pending content is closed first. */
-    public String b() {
+    public String toPdfString() {
         if (content.length() > 0 || pageIds.isEmpty()) {
-            a();
+            newPage();
         }
         final List<String> all = new ArrayList<>();
         final StringBuilder kids = new StringBuilder();
