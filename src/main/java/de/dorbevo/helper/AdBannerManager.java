@@ -6,7 +6,10 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdRequestBuilder;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import de.dorbevo.R;
 import de.dorbevo.helper.screensize.ScreenSize;
@@ -28,8 +31,8 @@ public final class AdBannerManager
     private static Map bannerPackages;
     private Integer bannerIndex = null;
     private int bannerImageRes = 0;
-    com.google.android.gms.ads.a.d adView;
-    private com.google.android.gms.ads.a.b adRequest;
+    AdView adView;
+    private AdRequest adRequest;
     FrameLayout container;
     private ImageView bannerImage;
 
@@ -106,9 +109,9 @@ public final class AdBannerManager
             this.activity = activity;
             this.container = container;
 
-            this.adView = new com.google.android.gms.ads.a.d(activity);
-            this.adView.a(activity.getResources().getString(R.string.admob_key));
-            this.adView.a(c_2.a);
+            this.adView = new AdView(activity);
+            this.adView.setAdUnitId(activity.getResources().getString(R.string.admob_key));
+            this.adView.setAdSizes(AdSize.BANNER);
             final android.widget.FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
                     android.widget.FrameLayout.LayoutParams.MATCH_PARENT,
                     android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -131,11 +134,11 @@ public final class AdBannerManager
         {
             if (this.adRequest == null)
             {
-                adRequest = new com.google.android.gms.ads.a.c().a();
+                adRequest = new AdRequestBuilder().build();
             }
 
-            this.adView.a(new BannerAdListener(this));
-            this.adView.a(adRequest);
+            this.adView.setAdListener(new BannerAdListener(this));
+            this.adView.loadAd(adRequest);
         }
         catch (Exception ex)
         {
@@ -149,7 +152,7 @@ public final class AdBannerManager
     {
         try
         {
-            this.adView.a((com.google.android.gms.ads.a_2) null);
+            this.adView.setAdListener(null);
 
             try
             {

@@ -4,7 +4,7 @@ package de.dorbevo.helper;
  * Listener object that handles what happens.
  *
  */
-final class BannerAdListener extends com.google.android.gms.ads.a_2
+final class BannerAdListener extends com.google.android.gms.ads.AdListener
 {
     private AdBannerManager owner;
 
@@ -20,9 +20,9 @@ final class BannerAdListener extends com.google.android.gms.ads.a_2
     }
 
     @Override
-    public final void a()
+    public final void onAdLoaded()
     {
-        super.a();
+        super.onAdLoaded();
         try
         {
             // add iconified ad on the bottom
@@ -40,9 +40,9 @@ final class BannerAdListener extends com.google.android.gms.ads.a_2
     }
 
     @Override
-    public final void a(int errorCode)
+    public final void onAdFailedToLoad(int errorCode)
     {
-        super.a(errorCode);
+        super.onAdFailedToLoad(errorCode);
         this.owner.rotateBanner();
     }
 }

@@ -8,6 +8,8 @@ import android.util.TypedValue;
 
 public final class AdSize {
 
+    public static final AdSize BANNER = new AdSize(320, 50);
+
     private final int width;
     private final int height;
 
@@ -16,11 +18,11 @@ public final class AdSize {
         height = heightDp;
     }
 
-    public int a(final Context context) {
+    public int getHeightInPixels(final Context context) {
         return toPixels(context, height);
     }
 
-    public int b(final Context context) {
+    public int getWidthInPixels(final Context context) {
         return toPixels(context, width);
     }
 

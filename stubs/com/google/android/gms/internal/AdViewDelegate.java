@@ -9,36 +9,36 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-public final class r {
+public final class AdViewDelegate {
 
-    private a_2 listener;
+    private AdListener listener;
     private AdSize[] sizes;
 
-    public r(final ViewGroup adView) {
+    public AdViewDelegate(final ViewGroup adView) {
     }
 
-    public void a(final p request) {
+    public void loadAd(final AdRequestData request) {
         if (listener != null) {
-            final a_2 target = listener;
+            final AdListener target = listener;
             // the answer comes on the main thread, whether or not the ad view is shown yet
-            new Handler(Looper.getMainLooper()).post(() -> target.a(3));
+            new Handler(Looper.getMainLooper()).post(() -> target.onAdFailedToLoad(3));
         }
     }
 
-    public void a(final a_2 adListener) {
+    public void setAdListener(final AdListener adListener) {
         listener = adListener;
     }
 
-    public void a(final String adUnitId) {
+    public void setAdUnitId(final String adUnitId) {
     }
 
-    public void a(final AdSize... adSizes) {
+    public void setAdSizes(final AdSize... adSizes) {
         sizes = adSizes;
     }
 
-    public AdSize a() {
+    public AdSize getAdSize() {
         return sizes == null ? null : sizes[0];
     }
 }

@@ -3,5 +3,5 @@
  */
 package com.google.android.gms.internal;
 
-public final class q {
+public final class AdRequestBuilderData {
 }

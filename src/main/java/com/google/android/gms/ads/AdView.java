@@ -1,55 +1,53 @@
 /*
- * View container that forwards a request, a listener, an id string and a list of sizes to the
- * helper r, and lays out at most one child. onMeasure sizes the view to its first visible child.
- * When that child is missing or GONE, it falls back to the AdSize that r reports. onLayout then
+ * View container that forwards a request, a listener, an id string and a list of sizes to its
+ * delegate, and lays out at most one child. onMeasure sizes the view to its first visible child.
+ * When that child is missing or GONE, it falls back to the AdSize that the delegate reports. onLayout then
  * centers the same child, so both methods rely on child index 0.
  */
-package com.google.android.gms.ads.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.internal.r;
+import com.google.android.gms.internal.AdViewDelegate;
 
-public final class d extends ViewGroup {
+public final class AdView extends ViewGroup {
 
     /**
-     * Constructed with this view, so every setter below goes through one r per view.
+     * Constructed with this view, so every setter below goes through one delegate per view.
      */
-    private final r a = new r(this);
+    private final AdViewDelegate delegate = new AdViewDelegate(this);
 
-    public d(final Context context) {
+    public AdView(final Context context) {
         super(context);
     }
 
     /**
-     * Passes on the p held by the b, not the b itself.
+     * Passes on the data held by the request, not the request itself.
      */
-    public final void a(final b adRequest) {
-        this.a.a(adRequest.a());
+    public final void loadAd(final AdRequest adRequest) {
+        this.delegate.loadAd(adRequest.getData());
     }
 
-    public final void a(final a_2 adListener) {
-        this.a.a(adListener);
+    public final void setAdListener(final AdListener adListener) {
+        this.delegate.setAdListener(adListener);
     }
 
-    public final void a(final String adUnitId) {
-        this.a.a(adUnitId);
+    public final void setAdUnitId(final String adUnitId) {
+        this.delegate.setAdUnitId(adUnitId);
     }
 
     /**
-     * Rejects a null or empty array before forwarding, so r always gets at least one element.
+     * Rejects a null or empty array before forwarding, so the delegate always gets at least one element.
      */
-    public final void a(final AdSize... adSizes) {
+    public final void setAdSizes(final AdSize... adSizes) {
         if ((adSizes == null) || (adSizes.length <= 0)) {
             throw new IllegalArgumentException("The supported ad sizes must contain at least one "
                     + "valid ad size.");
         }
 
-        this.a.a(adSizes);
+        this.delegate.setAdSizes(adSizes);
     }
 
     /**
@@ -78,7 +76,7 @@ public final class d extends ViewGroup {
     @Override
     protected final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         View adView = getChildAt(0);
-        AdSize adSize = this.a.a();
+        AdSize adSize = this.delegate.getAdSize();
         int width = 0;
         int height = 0;
 
@@ -90,10 +88,10 @@ public final class d extends ViewGroup {
             height = adView.getMeasuredHeight();
         } else if (adSize != null) {
             Context context = getContext();
-            // Without a child, the value from adSize.b becomes the width and the value from
-            // adSize.a the height, both computed for this context.
-            width = adSize.b(context);
-            height = adSize.a(context);
+            // Without a child, the AdSize's width becomes the width and its height the
+            // height, both computed for this context.
+            width = adSize.getWidthInPixels(context);
+            height = adSize.getHeightInPixels(context);
         }
 
         // The suggested minimums are applied first, then resolveSize fits the result to the parent
