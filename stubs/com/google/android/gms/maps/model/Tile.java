@@ -1,11 +1,11 @@
 /*
- * Stand-in for the maps SDK's tile: size and image bytes, read from a Parcel through j.
+ * Stand-in for the maps SDK's tile: size and image bytes, read from a Parcel through TileCreator.
  */
 package com.google.android.gms.maps.model;
 
 public final class Tile {
 
-    public static final j a = new j();
+    public static final TileCreator CREATOR = new TileCreator();
 
     public final int width;
     public final int height;

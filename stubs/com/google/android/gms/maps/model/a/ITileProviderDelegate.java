@@ -10,5 +10,5 @@ import com.google.android.gms.maps.model.Tile;
 
 public interface ITileProviderDelegate extends IInterface {
 
-    Tile a(int x, int y, int zoom) throws RemoteException;
+    Tile getTile(int x, int y, int zoom) throws RemoteException;
 }

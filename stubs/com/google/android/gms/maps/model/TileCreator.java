@@ -5,9 +5,9 @@ package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 
-public final class j {
+public final class TileCreator {
 
-    public static Tile a(final Parcel in) {
+    public static Tile createFromParcel(final Parcel in) {
         final int width = in.readInt();
         final int height = in.readInt();
         return new Tile(width, height, in.createByteArray());

@@ -1,5 +1,5 @@
 /*
- * Binder proxy for a remote tile provider. a(x, y, zoom) writes the interface token and three
+ * Binder proxy for a remote tile provider. getTile(x, y, zoom) writes the interface token and three
  * ints, sends transaction code 1 to the held IBinder, and reads an optional Tile from the reply.
  */
 package com.google.android.gms.maps.model.a;
@@ -9,17 +9,17 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.Tile;
-import com.google.android.gms.maps.model.j;
+import com.google.android.gms.maps.model.TileCreator;
 
-/* package */ final class c implements ITileProviderDelegate {
-  private IBinder a;
+/* package */ final class TileProviderProxy implements ITileProviderDelegate {
+  private IBinder remote;
 
-  /* package */ c(final IBinder remote) {
-    this.a = remote;
+  /* package */ TileProviderProxy(final IBinder remote) {
+    this.remote = remote;
   }
 
   @Override
-  public Tile a(final int x, final int y, final int zoom) throws RemoteException {
+  public Tile getTile(final int x, final int y, final int zoom) throws RemoteException {
     final Parcel data = Parcel.obtain();
     final Parcel reply = Parcel.obtain();
     try {
@@ -27,13 +27,12 @@ import com.google.android.gms.maps.model.j;
       data.writeInt(x);
       data.writeInt(y);
       data.writeInt(zoom);
-      a.transact(1, data, reply, 0);
+      remote.transact(1, data, reply, 0);
       // Rethrows any exception the remote side wrote before the result is read.
       reply.readException();
-      // A nonzero int means a Tile follows and is read by j.a; zero yields null.
+      // A nonzero int means a Tile follows and is read by TileCreator.createFromParcel; zero yields null.
       if (0 != reply.readInt()) {
-        final j creator = Tile.a;
-        return j.a(reply);
+        return TileCreator.createFromParcel(reply);
       }
       return null;
     } finally {
@@ -45,6 +44,6 @@ import com.google.android.gms.maps.model.j;
 
   @Override
   public IBinder asBinder() {
-    return a;
+    return remote;
   }
 }

@@ -3,5 +3,5 @@
  */
 package com.google.ads.mediation;
 
-public interface f {
+public interface NetworkExtras {
 }
