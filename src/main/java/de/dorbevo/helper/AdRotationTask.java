@@ -25,10 +25,10 @@ final class AdRotationTask extends AsyncTask
     {
         if (!this.owner.refreshDue)
         {
-            final int refT = 10000; // 10s wait time until checking for banners again
+            final int waitMillis = 10000; // 10s wait time until checking for banners again
             try
             {
-                Thread.sleep(refT);
+                Thread.sleep(waitMillis);
                 this.owner.refreshDue = true;
             }
             catch (InterruptedException e)

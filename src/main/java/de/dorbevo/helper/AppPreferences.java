@@ -32,12 +32,7 @@ public final class AppPreferences
 	public static boolean isDevMode(final Context parContext)
 	{
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(parContext);
-		boolean prefStatus = prefs.getBoolean("dev_mode", false);
-
-		if (prefStatus)
-			return true;
-		else
-			return false;
+		return prefs.getBoolean("dev_mode", false);
 	}
 
 	/**
@@ -74,12 +69,7 @@ public final class AppPreferences
 	public static boolean isSystemCamera(final Context parContext)
 	{
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(parContext);
-		boolean prefStatus = prefs.getBoolean("system_kamera", true);
-
-		if (prefStatus)
-			return true;
-		else
-			return false;
+		return prefs.getBoolean("system_kamera", true);
 	}
 
 	/**
@@ -103,12 +93,7 @@ public final class AppPreferences
 	public static boolean isSpeedUpViewPaging(final Context parContext)
 	{
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(parContext);
-		boolean prefStatus = prefs.getBoolean("speed_up_view_paging", false);
-
-		if (prefStatus)
-			return true;
-		else
-			return false;
+		return prefs.getBoolean("speed_up_view_paging", false);
 	}
 
 	/**
@@ -134,12 +119,7 @@ public final class AppPreferences
 	public static boolean isFirstLoad(final Context parContext)
 	{
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(parContext);
-		boolean prefStatus = prefs.getBoolean("first_load", true);
-
-		if (prefStatus)
-			return true;
-		else
-			return false;
+		return prefs.getBoolean("first_load", true);
 	}
 
 }

@@ -39,8 +39,8 @@ public final class DevMessageDialog
 	 */
 	public final void showDevMessage(final Activity parActivity, final String parDevMessage)
 	{
-		AppPreferences apr = AppPreferences.getInstance();
-		if (apr.isDevMode(parActivity))
+		AppPreferences prefs = AppPreferences.getInstance();
+		if (prefs.isDevMode(parActivity))
 		{
 			if (parActivity != null)
 			{

@@ -56,10 +56,9 @@ public final class ExportUtils
 
     public static String getExportPath(boolean parSubfolder)
     {
-        String strPath = "";
-        strPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String strPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 
-        if (parSubfolder == true)
+        if (parSubfolder)
         {
             strPath += "/DorbeVo/";
         }

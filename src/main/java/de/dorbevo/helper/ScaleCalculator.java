@@ -14,14 +14,14 @@ public final class ScaleCalculator
      * 
      * @param parImageWidth the image width.
      * @param parImageHeight the image height.
-     * @param parDisplaWidth the displays width.
-     * @param parDisplaHeight the displays height.
+     * @param parDisplayWidth the displays width.
+     * @param parDisplayHeight the displays height.
      * @return the scale as double.
      */
 
     public static double computeScale(final double parImageWidth,
-            final double parImageHeight, final double parDisplaWidth,
-            final double parDisplaHeight)
+            final double parImageHeight, final double parDisplayWidth,
+            final double parDisplayHeight)
     {
         // Initialize the scale
         double returnValue = 0;
@@ -31,8 +31,8 @@ public final class ScaleCalculator
         {
             final double imageWH = Math.max(parImageWidth, parImageHeight);
             final double imageHW = Math.min(parImageWidth, parImageHeight);
-            final double displayWH = Math.max(parDisplaWidth, parDisplaHeight);
-            final double displayHW = Math.min(parDisplaWidth, parDisplaHeight);
+            final double displayWH = Math.max(parDisplayWidth, parDisplayHeight);
+            final double displayHW = Math.min(parDisplayWidth, parDisplayHeight);
 
             if ((displayHW / displayWH) >= (imageHW / imageWH))
             {

@@ -14,11 +14,11 @@ public final class StorageDirectory
 
 	private File cachedDir;
 
-	public final File getDirectory(Context parcontext)
+	public final File getDirectory(Context parContext)
 	{
 		if (cachedDir == null)
 		{
-			cachedDir = parcontext.getExternalFilesDir(null);
+			cachedDir = parContext.getExternalFilesDir(null);
 		}
 		return cachedDir;
 	}

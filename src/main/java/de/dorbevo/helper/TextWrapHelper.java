@@ -48,20 +48,18 @@ public final class TextWrapHelper
 	{
 		// Compute in linked view the width and height.
 		parLeftTL.measure(parParentWMSpec, parParentHMSpec);
-		final int LBHeight = parLeftTL.getMeasuredHeight();
-		final int LBWidth = parLeftTL.getMeasuredWidth();
+		final int imageHeight = parLeftTL.getMeasuredHeight();
+		final int imageWidth = parLeftTL.getMeasuredWidth();
 
 		// Roundning to prevent unstable after comma places float errors
-		this.lineCount = Math.round((LBHeight / parCurrTV.getPaint().getTextSize()));
+		this.lineCount = Math.round((imageHeight / parCurrTV.getPaint().getTextSize()));
 
 		// Setting static left right padding and using spannable to apply the indent.
-		final int paddLeft = LBWidth;
+		final SpannableString spannableText = new SpannableString(parLbText);
+		final HangingIndentSpan indentSpan = new HangingIndentSpan(this.lineCount, imageWidth);
+		spannableText.setSpan(indentSpan, 0, spannableText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		final SpannableString dmStringText = new SpannableString(parLbText);
-		final HangingIndentSpan dHSpan = new HangingIndentSpan(this.lineCount, paddLeft);
-		dmStringText.setSpan(dHSpan, 0, dmStringText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-		parCurrTV.setText(dmStringText);
+		parCurrTV.setText(spannableText);
 
 		// Clear the right-of rule of the text view
 		((RelativeLayout.LayoutParams) parCurrTV.getLayoutParams()).getRules()[RelativeLayout.RIGHT_OF] = 0;

@@ -27,10 +27,10 @@ public final class ScreenInfo {
     private void computeScreenMetrics(Context context) {
         if (longSide == null || shortSide == null || densityDpi == null || diagonalInches == null) {
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-            final float xInches = displayMetrics.xdpi;
-            final float yInches = displayMetrics.ydpi;
-            final float x = displayMetrics.widthPixels / xInches;
-            final float y = displayMetrics.heightPixels / yInches;
+            final float xDpi = displayMetrics.xdpi;
+            final float yDpi = displayMetrics.ydpi;
+            final float widthInches = displayMetrics.widthPixels / xDpi;
+            final float heightInches = displayMetrics.heightPixels / yDpi;
             shortSide = displayMetrics.widthPixels;
             longSide = displayMetrics.heightPixels;
 
@@ -41,7 +41,7 @@ public final class ScreenInfo {
             }
 
             densityDpi = displayMetrics.densityDpi;
-            diagonalInches = Math.sqrt(x * x + y * y);
+            diagonalInches = Math.sqrt(widthInches * widthInches + heightInches * heightInches);
 
             layoutSize = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
             ScreenDensityEnum screenDensity;
@@ -168,7 +168,7 @@ public final class ScreenInfo {
                     break;
 
                 case DisplayMetrics.DENSITY_TV:
-                    if (densityDpi == 213) {
+                    if (densityDpi == DisplayMetrics.DENSITY_TV) {
                         screenLayout = ScreenLayoutEnum.LAYOUT_SIZE_LARGE;
                         screenDensity = ScreenDensityEnum.LAYOUT_SIZE_LARGE_MDPI;
                         break;
