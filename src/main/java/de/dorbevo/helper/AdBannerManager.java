@@ -104,7 +104,7 @@ public final class AdBannerManager
     {
         try
         {
-            screenSize = ScreenSize.getInstance((Context) activity);
+            screenSize = ScreenSize.getInstance(activity);
 
             this.activity = activity;
             this.container = container;
@@ -112,9 +112,9 @@ public final class AdBannerManager
             this.adView = new AdView(activity);
             this.adView.setAdUnitId(activity.getResources().getString(R.string.admob_key));
             this.adView.setAdSizes(AdSize.BANNER);
-            final android.widget.FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
-                    android.widget.FrameLayout.LayoutParams.MATCH_PARENT,
-                    android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
+            final FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT);
             adParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             this.adView.setLayoutParams(adParams);
 
@@ -192,8 +192,8 @@ public final class AdBannerManager
             this.bannerImage = new ImageView(context);
 
             int imgSize = this.screenSize.getLargeIconSize();
-            final android.widget.FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
-                    android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,
+            final FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT,
                     imgSize);
             adParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             this.bannerImage.setLayoutParams(adParams);

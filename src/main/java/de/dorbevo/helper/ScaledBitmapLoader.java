@@ -146,12 +146,9 @@ public final class ScaledBitmapLoader
             return scaledImage;
         }
 
-        int maxWidth = 0;
-        int maxHeight = 0;
-
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        maxWidth = metrics.widthPixels;
-        maxHeight = metrics.heightPixels;
+        int maxWidth = metrics.widthPixels;
+        int maxHeight = metrics.heightPixels;
 
         // get scaling ratio
         this.scale = ScaleCalculator.computeScale(this.imgWidth,
@@ -159,8 +156,8 @@ public final class ScaledBitmapLoader
 
         if (this.scale == 0)
         {
-            this.scaledWidth = (int) ((double) maxWidth * this.scale);
-            this.scaledHeight = (int) ((double) maxHeight * this.scale);
+            this.scaledWidth = (int) (maxWidth * this.scale);
+            this.scaledHeight = (int) (maxHeight * this.scale);
         }
         else if (this.scale == 1)
         {
@@ -169,15 +166,15 @@ public final class ScaledBitmapLoader
         }
         else
         {
-            this.scaledWidth = (int) ((double) this.imgWidth * this.scale);
-            this.scaledHeight = (int) ((double) this.imgHeight * this.scale);
+            this.scaledWidth = (int) (this.imgWidth * this.scale);
+            this.scaledHeight = (int) (this.imgHeight * this.scale);
         }
 
         // check if a value is in the return data --> scale by value
         if (this.scaleOverride != null)
         {
-            this.scaledHeight = (int) ((double) this.scaledHeight * scaleOverride);
-            this.scaledWidth = (int) ((double) this.scaledWidth * scaleOverride);
+            this.scaledHeight = (int) (this.scaledHeight * scaleOverride);
+            this.scaledWidth = (int) (this.scaledWidth * scaleOverride);
         }
 
         try
@@ -194,10 +191,10 @@ public final class ScaledBitmapLoader
         // the scale was computed for the full image; the decoded one is smaller by the sample size
         this.scale *= inSampleSize;
 
-        final BitmapFactory.Options options2 = new BitmapFactory.Options();
-        options2.inSampleSize = inSampleSize;
+        final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+        decodeOptions.inSampleSize = inSampleSize;
         final Bitmap tempBitmap = BitmapFactory.decodeStream(instream, null,
-                options2);
+                decodeOptions);
         scaledImage = scaleBitmap(tempBitmap);
 
         try
