@@ -43,7 +43,7 @@ public final class CameraController {
     /** Wants the picture size of these dimensions. */
     public void setPictureSize(final int width, final int height) {
         final CameraConfig config = CameraConfig.getInstance();
-        config.selectedIndex = 0;
+        config.targetPixels = 0;
         config.width = width;
         config.height = height;
         applySize(config);
@@ -52,7 +52,7 @@ public final class CameraController {
     /** Wants the picture size closest to this pixel count. */
     public void setPictureSizeNear(final int pixels) {
         final CameraConfig config = CameraConfig.getInstance();
-        config.selectedIndex = pixels;
+        config.targetPixels = pixels;
         applySize(config);
     }
 

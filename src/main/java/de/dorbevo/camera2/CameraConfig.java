@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class CameraConfig {
-	public int selectedIndex = 0;
+	public int targetPixels = 0;
 	public int width = 0;
 	public int height = 0;
 	public PictureSize selectedSize = null;
@@ -47,14 +47,14 @@ public class CameraConfig {
 
 	}
 
-	public void selectClosestSize(final int pWidth) {
+	public void selectClosestSize(final int pPixels) {
 		if (this.sizes != null) {
 			Iterator i = this.sizes.iterator();
 			int difference = Integer.MAX_VALUE;
 
 			while (i.hasNext()) {
 				PictureSize cSize = (PictureSize) i.next();
-				int cDiff = Math.abs(pWidth - cSize.getPixels());
+				int cDiff = Math.abs(pPixels - cSize.getPixels());
 				if (cDiff < difference) {
 					this.selectedSize = cSize;
 					difference = cDiff;
@@ -92,8 +92,8 @@ public class CameraConfig {
 	}
 
 	public void applySelection() {
-		if (this.selectedIndex != 0) {
-			this.selectClosestSize(this.selectedIndex);
+		if (this.targetPixels != 0) {
+			this.selectClosestSize(this.targetPixels);
 		} else {
 			this.selectSizeByDimensions(this.width, this.height);
 		}
