@@ -208,9 +208,9 @@ public final class AnleitungListAdapter extends BaseAdapter {
 			View divider = convertView.findViewById(de.dorbevo.R.id.trennstrich);
 
 			// Adjust text of description
-			String tmpText = anleitung.getDescription();
-			if (tmpText.length() > 400) {
-				tmpText = anleitung.getDescription().substring(0, 400) + "...";
+			String descriptionPreview = anleitung.getDescription();
+			if (descriptionPreview.length() > 400) {
+				descriptionPreview = anleitung.getDescription().substring(0, 400) + "...";
 			}
 
 			// Image if available
@@ -277,7 +277,7 @@ public final class AnleitungListAdapter extends BaseAdapter {
 
 			// Hanging Idented
 			if (hasImage) {
-				this.imageHelper.applyHangingIndent(tmpText, this.previewImage,
+				this.imageHelper.applyHangingIndent(descriptionPreview, this.previewImage,
 						this.descriptionText, this.screenSize.getHeight(), this.screenSize.getWidth());
 
 				// Textbox mit kleinster Zeilenanzahl rechts oder unten anordnen
@@ -289,7 +289,7 @@ public final class AnleitungListAdapter extends BaseAdapter {
 				}
 
 			} else {
-				this.descriptionText.setText(tmpText);
+				this.descriptionText.setText(descriptionPreview);
 			}
 		}
 		// Empty list
