@@ -586,7 +586,9 @@ public class JobsTest {
 
         contextMenu(stepMenu(guide, 1), R.string.schrittLoeschen);
         dialogClick(guide, R.string.dialogButtonLoeschen);
-        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        // the delete may end, and show the edit-mode hint, while the click still idles
+        android.app.Dialog loading = ShadowDialog.getShownDialogs().stream()
+                .filter(shown -> shown instanceof de.dorbevo.loading.LoadingDialog).reduce((earlier, later) -> later).get();
         await(() -> !loading.isShowing());
         assertNull(steps.findById(last, guide));
         assertEquals(count - 1, steps.findByAnleitungId(id, guide).size());
